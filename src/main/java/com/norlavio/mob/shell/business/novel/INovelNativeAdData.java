@@ -1,0 +1,14 @@
+package com.norlavio.mob.shell.business.novel;
+
+import android.view.View;
+
+import com.norlavio.mob.shell.utils.NotProguard;
+
+@NotProguard
+public interface INovelNativeAdData {
+
+    View getAdView();
+
+    void destroy();
+
+}

@@ -1,0 +1,6 @@
+package com.norlavio.reader.activity;
+
+import androidx.core.content.FileProvider;
+
+public class AppFileProvider extends FileProvider {
+}

@@ -1,0 +1,7 @@
+package com.norlavio.reader.baselib.statistic;
+
+/**
+ * Has no members, so an instance carries no data.
+ */
+public class NovelStatisticBean {
+}

@@ -1,0 +1,7 @@
+package com.norlavio.reader.baselib.statistic;
+
+/**
+ * Has no members, so nothing can be read from it.
+ */
+public class NovelStatisticConstant {
+}

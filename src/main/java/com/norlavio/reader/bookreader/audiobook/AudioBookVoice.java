@@ -1,0 +1,10 @@
+package com.norlavio.reader.bookreader.audiobook;
+
+public class AudioBookVoice extends AudioBookKV {
+    public String voiceCode;
+    public int gender;
+    public String provider;
+    public AudioBookVoice(String key, String value) {
+        super(key, value);
+    }
+}
