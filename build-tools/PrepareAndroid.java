@@ -20,7 +20,7 @@ import java.util.zip.*;
 public class PrepareAndroid {
     static final List<String> JETIFY = List.of("arouter-api", "vlayout", "refresh-layout-kernel",
             "refresh-header-classics", "refresh-footer-classics");
-    static final List<String> APP_PACKAGES = List.of("com.norlavio.reader.baselib", "com.brimeto.base",
+    static final List<String> APP_PACKAGES = List.of("com.norlavio.reader.baselib", "com.brimeto.base", "me.goldze.mvvmhabit",
             "com.alreno.playground.theater");
 
     public static void main(String[] args) throws Exception {
