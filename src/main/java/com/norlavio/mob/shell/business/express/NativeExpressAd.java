@@ -35,10 +35,11 @@ public class NativeExpressAd {
                             Activity.class, String.class, Object.class);
             method.setAccessible(true);
             // Static call with the activity, the params JSON and the wrapped listener. Reflection
-            // errors are only printed, and the listener never hears of them.
+            // errors end in the listener's onExpressAdFailed.
             method.invoke(null, mCurrentActivity, paramsString, wrapperNativeExpressListener);
         } catch (Exception e) {
             e.printStackTrace();
+            nativeExpressListener.onExpressAdFailed("sdk is not ready");
         }
     }
 }

@@ -27,6 +27,7 @@ public class InteractiveAd {
             interactiveMethod.invoke(null, viewGroup, listener);
         } catch (Exception e) {
             e.printStackTrace();
+            listener.onInterActiveAdFailed("sdk is not ready");
         }
 
     }

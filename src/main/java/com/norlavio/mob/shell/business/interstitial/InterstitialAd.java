@@ -29,6 +29,7 @@ public class InterstitialAd {
             interstitialMethod.invoke(null, context, requestParamsJson, interstitialAdListener);
         } catch (Exception e) {
             e.printStackTrace();
+            interstitialAdListener.onInterstitialAdFailed("sdk is not ready");
         }
     }
 

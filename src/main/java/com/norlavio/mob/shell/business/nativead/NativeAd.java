@@ -19,7 +19,7 @@ public class NativeAd {
     public static final int NATIVE_VERTICAL_VIDEO = 5;
 
     /**
-     * Returns quietly on null params or listener. Lookup or invoke failures are only printed.
+     * Returns quietly on null params or listener. Lookup or invoke failures end in onNativeAdFailed.
      */
     public void loadNativeAd(NativeAdRequestParams requestParams, INativeAdListener<INativeAdData> listener) {
         if (requestParams == null || listener == null) {
@@ -39,6 +39,7 @@ public class NativeAd {
             apiAdMethod.invoke(null, requestParamsJson, wrapperNativeAdListener);
         } catch (Exception e) {
             e.printStackTrace();
+            listener.onNativeAdFailed("sdk is not ready");
         }
 
     }

@@ -11,8 +11,7 @@ import java.lang.reflect.Method;
 public class RewardVideoAd {
 
     /**
-     * Nothing is checked for null. Failures are only printed, and the listener gets no failure
-     * callback.
+     * Nothing is checked for null. Failures are printed and end in the listener's onRewardAdFail.
      */
     public void openRewardVideo(Activity context, RewardRequestParams params, IRewardAdListener adListener) {
         String request = GsonUtils.getInstance().gsonString(params);
@@ -25,6 +24,7 @@ public class RewardVideoAd {
             method.invoke(null,context, request, adListener);
         } catch (Exception e) {
             e.printStackTrace();
+            adListener.onRewardAdFail();
         }
 
     }
