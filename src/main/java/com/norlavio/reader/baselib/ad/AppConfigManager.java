@@ -52,6 +52,9 @@ public class AppConfigManager {
     public static int audioPlayMaxTime = 15;//最多播放时长
     public static int keepListenTime = 5;//连续播放时长
     public static boolean showPlayletButton = false; //是否显示“追剧”按钮
+    public static boolean payEnabled = false; //是否展示充值、账户入口
+    public static boolean exitAdEnabled = false; //退出弹窗是否加载广告
+    public static boolean detentionSwitch = false; //听书页返回时是否展示挽留弹窗
 
     List<BookChannelBean> channelList;
 
@@ -110,6 +113,9 @@ public class AppConfigManager {
             // all ads off.
             isShowAds = config.getIs_show_ads() == 1;
             isShowPay = config.getIs_show_pay() == 1;
+            payEnabled = isShowPay;
+            exitAdEnabled = config.getHome_exit_ad_switch() == 1 && isShowAds;
+            detentionSwitch = isShowAds;
             audioPlaySwitch = config.getAudio_play_switch() == 1 && isShowAds;
             audioBottomSwitch = config.getAudio_bottom_switch() == 1 && isShowAds;
             audioPlayNewUserClose = config.getAudio_play_new_user_close();

@@ -78,7 +78,7 @@ public final class NovelDB_Impl extends NovelDB {
             }
 
             @Override
-            protected void onCreate(SupportSQLiteDatabase _db) {
+            public void onCreate(SupportSQLiteDatabase _db) {
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
                         mCallbacks.get(_i).onCreate(_db);
@@ -111,7 +111,7 @@ public final class NovelDB_Impl extends NovelDB {
             // Compares the expected columns with the table on disk. On a mismatch the open fails,
             // with both shapes included in the message.
             @Override
-            protected RoomOpenHelper.ValidationResult onValidateSchema(
+            public RoomOpenHelper.ValidationResult onValidateSchema(
                     SupportSQLiteDatabase _db) {
                 final HashMap<String, TableInfo.Column> _columnsReadRecord = new HashMap<String, TableInfo.Column>(8);
                 // Third argument means NOT NULL and the fourth is the primary-key position (1 only

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.norlavio.reader.baselib.AppApplication;
-import com.norlavio.reader.baselib.net.converter.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import com.norlavio.reader.baselib.net.response.ResponseTransformer;
 import com.norlavio.reader.baselib.net.schedulers.SchedulerProvider;
 import com.norlavio.reader.baselib.utils.AppUtils;

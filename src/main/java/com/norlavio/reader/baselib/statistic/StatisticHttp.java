@@ -1,6 +1,6 @@
 package com.norlavio.reader.baselib.statistic;
 
-import com.norlavio.reader.baselib.net.converter.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -58,7 +58,7 @@ public class StatisticHttp {
 
         //Retrofit
         sRetrofit = new Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl(System.getProperty("statistic.url", BASE_URL))
                 .client(client)
                 .addConverterFactory(new NullOrEmptyConvertFactory())
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))

@@ -7,6 +7,7 @@ import com.norlavio.reader.baselib.AppApplication;
 public class EnvironmentUtil {
 
     public static String getBaseUrl() {
+        if (System.getProperty("reader.url") != null) return System.getProperty("reader.url");
         // In dev and debug builds a stored "test_url" overrides the default test host. Other build
         // types always use the application's base URL.
         String type = AppApplication.getApplication().getBuildType();

@@ -14,7 +14,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.norlavio.reader.baselib.AppApplication;
-import com.norlavio.reader.baselib.base.view.CornersTransformation;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
@@ -31,6 +30,7 @@ import java.io.InputStream;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 import jp.wasabeef.glide.transformations.CropTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 public class GlideUtils {
     /**
@@ -304,9 +304,9 @@ public class GlideUtils {
 
     public void loadCorners(Context context, String msgPicUrl, int glideRadiusSize,
                             @DrawableRes int defaultImg, ImageView imageView) {
-        CornersTransformation cornerTransform = new CornersTransformation(
+        RoundedCornersTransformation cornerTransform = new RoundedCornersTransformation(
                 ScreenUtils.dip2px(context, glideRadiusSize), 0,
-                CornersTransformation.CornerType.ALL);
+                RoundedCornersTransformation.CornerType.ALL);
         // The crop uses the view's current width and height, so those values decide the output
         // size.
         CropTransformation cropTransformation = new CropTransformation(imageView.getWidth(),

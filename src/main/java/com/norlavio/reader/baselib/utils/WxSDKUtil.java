@@ -1,0 +1,50 @@
+package com.norlavio.reader.baselib.utils;
+
+import com.norlavio.reader.baselib.AppApplication;
+import com.norlavio.reader.baselib.BuildConfig;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+/**
+ * The WeChat SDK (login and payment) registered with the app's WeChat id.
+ */
+public class WxSDKUtil {
+    private static volatile WxSDKUtil instance;
+    private final IWXAPI api;
+
+    private WxSDKUtil() {
+        api = WXAPIFactory.createWXAPI(AppApplication.getApplication(), BuildConfig.WX_APP_ID, true);
+        api.registerApp(BuildConfig.WX_APP_ID);
+    }
+
+    public static WxSDKUtil getInstance() {
+        if (instance == null) {
+            synchronized (WxSDKUtil.class) {
+                if (instance == null) {
+                    instance = new WxSDKUtil();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public IWXAPI getApi() {
+        return api;
+    }
+
+    /**
+     * Hands the order to WeChat. When WeChat can't take it (not installed), the callback gets
+     * ERR_COMM at once.
+     */
+    public void pay(PayReq req, OnPayCallBack callBack) {
+        if (!api.sendReq(req)) {
+            callBack.getRespCode(BaseResp.ErrCode.ERR_COMM);
+        }
+    }
+
+    public interface OnPayCallBack {
+        void getRespCode(int code);
+    }
+}
