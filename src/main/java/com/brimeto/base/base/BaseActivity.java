@@ -57,7 +57,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         if (statusLayout != null) {
             return;
         }
-        ViewStatusLayout.Builder builder = getStatusBuilder();
+        ViewStatusLayout.Builder builder = createViewStatusBuilder();
         if (builder.getContainer() == null) {
             builder.setContainer(getStatusContainer());
         }
@@ -105,7 +105,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         }
     }
 
-    protected ViewStatusLayout.Builder getStatusBuilder() {
+    protected ViewStatusLayout.Builder createViewStatusBuilder() {
         return new ViewStatusLayout.Builder()
                 .setNoDataTip("暂无数据")
                 .setNoDataResId(R.mipmap.ic_no_data)

@@ -42,7 +42,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
         if (statusLayout != null) {
             return;
         }
-        ViewStatusLayout.Builder builder = getStatusBuilder();
+        ViewStatusLayout.Builder builder = createViewStatusBuilder();
         if (builder.getContainer() == null) {
             builder.setContainer(getStatusContainer(view));
         }
@@ -123,7 +123,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
         return frameLayout;
     }
 
-    protected ViewStatusLayout.Builder getStatusBuilder() {
+    protected ViewStatusLayout.Builder createViewStatusBuilder() {
         return new ViewStatusLayout.Builder()
             .setNoDataTip("暂无数据")
             .setNoDataResId(R.mipmap.ic_no_data)

@@ -55,7 +55,7 @@ public abstract class LoadMoreActivity
     @CallSuper
     public void initViewObservable() {
         //监听加载更多完成
-        c.hasMoreEvent.observe(this, new Observer<Boolean>() {
+        c.hasMore.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean aBoolean) {
                 if (getRefreshLayout() == null) {

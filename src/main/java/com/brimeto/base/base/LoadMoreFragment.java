@@ -56,7 +56,7 @@ public abstract class LoadMoreFragment
     @CallSuper
     public void initViewObservable() {
         //监听加载更多完成
-        g.hasMoreEvent.observe(this, new Observer<Boolean>() {
+        g.hasMore.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean aBoolean) {
                 if (getRefreshView() == null) {

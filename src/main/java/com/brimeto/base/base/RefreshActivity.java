@@ -20,9 +20,9 @@ public abstract class RefreshActivity
     private RefreshHeader refreshHeader;
 
     @Override
-    protected ViewStatusLayout.Builder getStatusBuilder() {
+    protected ViewStatusLayout.Builder createViewStatusBuilder() {
         // Retry in the no-network view starts a refresh on the refresh layout.
-        return super.getStatusBuilder()
+        return super.createViewStatusBuilder()
                 .setNoNetworkBtnTip("刷新试试")
                 .setRetryClickListener(v -> getRefreshLayout().autoRefresh());
     }

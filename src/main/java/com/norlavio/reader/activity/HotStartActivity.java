@@ -24,7 +24,7 @@ import com.norlavio.reader.R;
 import com.norlavio.reader.baselib.ad.AppConfigManager;
 import com.norlavio.reader.baselib.statistic.NovelStatisticBuilder;
 import com.norlavio.reader.baselib.statistic.StatisticUtils;
-import com.norlavio.reader.baselib.utils.NetUtils;
+import com.norlavio.reader.baselib.utils.NetworkUtils;
 import com.norlavio.reader.baselib.utils.SharedPreUtils;
 
 /**
@@ -46,7 +46,7 @@ public class HotStartActivity extends AppCompatActivity {
 
     public void initSplashAd(ViewGroup adContainer) {
 
-        if (NetUtils.isNetworkConnected()) {
+        if (NetworkUtils.checkNet(this)) {
             StatisticUtils.umengEvent("splash_show");
         }
         NovelStatisticBuilder.upLoadAdRequest("start_hot");
@@ -63,7 +63,7 @@ public class HotStartActivity extends AppCompatActivity {
                 .build();
         SplashAd splashAd = new SplashAd();
 
-        if (NetUtils.isNetworkConnected()) {
+        if (NetworkUtils.checkNet(this)) {
             StatisticUtils.umengEvent("start_load_splash_ad");
         }
         splashAd.loadAd(requestParams, new ISplashAdListener() {

@@ -21,7 +21,7 @@ import com.norlavio.reader.baselib.router.provider.BookReaderProviderRouter;
 import com.norlavio.reader.baselib.statistic.NovelStatisticBuilder;
 import com.norlavio.reader.baselib.statistic.StatisticUtils;
 import com.norlavio.reader.baselib.utils.LoginManager;
-import com.norlavio.reader.baselib.utils.NetUtils;
+import com.norlavio.reader.baselib.utils.NetworkUtils;
 import com.norlavio.reader.baselib.utils.ScreenUtils;
 import com.norlavio.reader.baselib.utils.ViewClickUtil;
 import com.norlavio.reader.baselib.widget.WarningDialog;
@@ -307,7 +307,7 @@ public class BookRecordFragment extends BaseFragment<IBookShelfContract.IBookRec
             loadData();
         } else {
             dismissLoadDialog();
-            if (!NetUtils.isNetworkConnected()) {
+            if (!NetworkUtils.checkNet(getContext())) {
                 setEmptyView();
             }
         }
@@ -479,7 +479,7 @@ public class BookRecordFragment extends BaseFragment<IBookShelfContract.IBookRec
                 .setIndicatorNormalColor(getResources().getColor(R.color.color_949BAD))
                 .setBannerRound(ScreenUtils.dip2px(AppApplication.getApplication().getApplicationContext(), 5)).start();
         // Rotation interval in milliseconds.
-        mBanner.setDelayTime(3000);
+        mBanner.setLoopTime(3000);
 
         bookRecordBannerAdapter.setOnBannerButtonClick(new BookRecordBannerAdapter.OnBannerButtonClick() {
             @Override

@@ -18,7 +18,7 @@ import com.norlavio.reader.baselib.base.fragment.BaseFragment;
 import com.norlavio.reader.baselib.bean.EventBean;
 import com.norlavio.reader.baselib.router.provider.BookReaderProviderRouter;
 import com.norlavio.reader.baselib.utils.LoginManager;
-import com.norlavio.reader.baselib.utils.NetUtils;
+import com.norlavio.reader.baselib.utils.NetworkUtils;
 import com.norlavio.reader.baselib.utils.ScreenUtils;
 import com.norlavio.reader.baselib.utils.ToastUtils;
 import com.norlavio.reader.baselib.utils.ViewClickUtil;
@@ -146,7 +146,7 @@ public class BookShelfChildFragment extends BaseFragment<IBookShelfContract.IBoo
         if (LoginManager.getUserInfo() != null) {
             loadData();
         } else {
-            if (!NetUtils.isNetworkConnected()) {
+            if (!NetworkUtils.checkNet(getContext())) {
                 setEmptyView();
                 return;
             }

@@ -14,7 +14,7 @@ import com.norlavio.reader.baselib.statistic.StatisticUtils;
 import com.norlavio.reader.baselib.utils.ScreenUtils;
 import com.norlavio.reader.mine.adpter.PriceAdapter;
 import com.norlavio.reader.mine.bean.RechargeBean;
-import com.norlavio.reader.mine.widget.GridSpacingItemDecoration;
+import com.norlavio.reader.baselib.widget.GridItemDecoration;
 
 import java.util.HashMap;
 import java.util.List;
@@ -49,8 +49,8 @@ public class ChargeFragment extends BaseFragment {
         // Three columns. The item decoration's span count of 3 must match, or the spacing is
         // computed for the wrong column.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
-        mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(3,
-                ScreenUtils.dip2px(getContext(), 10), false));
+        mRecyclerView.addItemDecoration(new GridItemDecoration(3,
+                ScreenUtils.dip2px(getContext(), 10)));
         mRecyclerView.setLayoutManager(layoutManager);
         priceAdapter = new PriceAdapter(getContext(), null);
         Log.e("mRecyclerView","mRecyclerView"+mRecyclerView);

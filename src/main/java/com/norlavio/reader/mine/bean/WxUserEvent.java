@@ -1,0 +1,40 @@
+package com.norlavio.reader.mine.bean;
+
+/**
+ * EventBus notice of a WeChat sign-in; LoginActivity logs in with its user when mType is 100.
+ */
+public class WxUserEvent {
+
+    public int mType;
+    private WxUser wxUser;
+
+    public WxUser getWxUser() {
+        return wxUser;
+    }
+
+    /**
+     * The WeChat user: open id, union id, nickname and avatar.
+     */
+    public static class WxUser {
+        private String openId;
+        private String unionId;
+        private String name;
+        private String icon;
+
+        public String getOpenId() {
+            return openId;
+        }
+
+        public String getUnionId() {
+            return unionId;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getIcon() {
+            return icon;
+        }
+    }
+}
