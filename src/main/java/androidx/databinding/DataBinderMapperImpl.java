@@ -7,6 +7,8 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
+    addMapper(new com.norlavio.reader.DataBinderMapperImpl());
     addMapper(new me.goldze.mvvmhabit.DataBinderMapperImpl());
+    addMapper(new com.alreno.playground.theater.DataBinderMapperImpl());
   }
 }

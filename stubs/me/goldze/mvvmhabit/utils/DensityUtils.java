@@ -21,7 +21,7 @@ public class DensityUtils {
         return (int) (sp * metrics().scaledDensity + 0.5f);
     }
 
-    public static int px2dip(float px) {
+    public static int px2dip(int px) {
         return (int) (px / metrics().density + 0.5f);
     }
 

@@ -105,8 +105,8 @@ class TheaterService : ITheaterService {
                                                         override fun onBusinessSuccess(t: BaseResponse<OrderPayRetBean>) {
                                                             // The server's activity message wins. Otherwise the
                                                             // text is built from the gold amount.
-                                                            val msg: String = t.getResult()?.getActMsg()
-                                                                ?: ("获得" + t.getResult()?.getGold() + "K币,可在我的页面查看充值详情~")
+                                                            val msg: String = t.getResult()?.actMsg
+                                                                ?: ("获得" + t.getResult()?.gold + "K币,可在我的页面查看充值详情~")
                                                             callback?.run(msg)
                                                         }
                                                     })

@@ -24,22 +24,22 @@ import com.coorchice.library.SuperTextView;
 @SuppressWarnings("unused")
 public abstract class BookreaderPayLockLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final CheckBox autopayCb;
+  public final CheckBox autoPayCheck;
 
   /**
    * This field is filled from the view whose id is discount_tv, so its name does not match its id.
    */
   @NonNull
-  public final MsgView discountMsg;
+  public final MsgView discountText;
 
   @NonNull
-  public final TextView originalTv;
+  public final TextView originalPriceText;
 
   @NonNull
-  public final RelativeLayout payLeftRl;
+  public final RelativeLayout batchBuyLayout;
 
   @NonNull
-  public final TextView payLeftTv;
+  public final TextView batchBuyText;
 
   /**
    * rootRl is the layout's root view itself, not a child found by id.
@@ -48,37 +48,37 @@ public abstract class BookreaderPayLockLayoutBinding extends ViewDataBinding {
   public final RelativeLayout rootRl;
 
   @NonNull
-  public final TextView payRightTv;
+  public final TextView vipButtonText;
 
   @NonNull
-  public final TextView payTv;
+  public final TextView priceText;
 
   @NonNull
-  public final MsgView payUnlockBtn;
+  public final MsgView firstButton;
 
   @NonNull
-  public final MsgView payUnlockBtn2;
+  public final MsgView secondButton;
 
   @NonNull
-  public final TextView remainTv;
+  public final TextView balanceText;
 
   @NonNull
   public final LinearLayout topLl;
 
   @NonNull
-  public final SuperTextView topVipTv;
+  public final SuperTextView vipText;
 
   @NonNull
   public final TextView tvBalanceLabel;
 
   @NonNull
-  public final TextView tvShouldPayLabel;
+  public final TextView priceLabelText;
 
   @NonNull
   public final LinearLayout vipLl;
 
   @NonNull
-  public final TextView vipPlaceTv;
+  public final TextView priceTagView;
 
   /**
    * Argument order must match the casts in the subclass constructor. Two views of the same type
@@ -91,23 +91,23 @@ public abstract class BookreaderPayLockLayoutBinding extends ViewDataBinding {
       LinearLayout topLl, SuperTextView topVipTv, TextView tvBalanceLabel,
       TextView tvShouldPayLabel, LinearLayout vipLl, TextView vipPlaceTv) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.autopayCb = autopayCb;
-    this.discountMsg = discountMsg;
-    this.originalTv = originalTv;
-    this.payLeftRl = payLeftRl;
-    this.payLeftTv = payLeftTv;
+    this.autoPayCheck = autopayCb;
+    this.discountText = discountMsg;
+    this.originalPriceText = originalTv;
+    this.batchBuyLayout = payLeftRl;
+    this.batchBuyText = payLeftTv;
     this.rootRl = rootRl;
-    this.payRightTv = payRightTv;
-    this.payTv = payTv;
-    this.payUnlockBtn = payUnlockBtn;
-    this.payUnlockBtn2 = payUnlockBtn2;
-    this.remainTv = remainTv;
+    this.vipButtonText = payRightTv;
+    this.priceText = payTv;
+    this.firstButton = payUnlockBtn;
+    this.secondButton = payUnlockBtn2;
+    this.balanceText = remainTv;
     this.topLl = topLl;
-    this.topVipTv = topVipTv;
+    this.vipText = topVipTv;
     this.tvBalanceLabel = tvBalanceLabel;
-    this.tvShouldPayLabel = tvShouldPayLabel;
+    this.priceLabelText = tvShouldPayLabel;
     this.vipLl = vipLl;
-    this.vipPlaceTv = vipPlaceTv;
+    this.priceTagView = vipPlaceTv;
   }
 
   /**

@@ -25,10 +25,10 @@ public abstract class BookreaderVideoModelLayoutBinding extends ViewDataBinding 
    * order.
    */
   @NonNull
-  public final MsgView top2Btn;
+  public final MsgView secondButton;
 
   @NonNull
-  public final MsgView topBtn;
+  public final MsgView firstButton;
 
   /**
    * rootLl is the layout's root view itself.
@@ -37,7 +37,7 @@ public abstract class BookreaderVideoModelLayoutBinding extends ViewDataBinding 
   public final LinearLayout rootLl;
 
   @NonNull
-  public final TextView videoVipTv;
+  public final TextView vipText;
 
   /**
    * Argument order must match the casts in the subclass constructor. Two MsgView arguments swapped
@@ -47,10 +47,10 @@ public abstract class BookreaderVideoModelLayoutBinding extends ViewDataBinding 
       int _localFieldCount, MsgView top2Btn, MsgView topBtn, LinearLayout rootLl,
       TextView videoVipTv) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.top2Btn = top2Btn;
-    this.topBtn = topBtn;
+    this.secondButton = top2Btn;
+    this.firstButton = topBtn;
     this.rootLl = rootLl;
-    this.videoVipTv = videoVipTv;
+    this.vipText = videoVipTv;
   }
 
   /**

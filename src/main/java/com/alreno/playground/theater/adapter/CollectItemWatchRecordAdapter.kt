@@ -47,16 +47,16 @@ class CollectItemWatchRecordAdapter(context: Context, data: List<EpisodeInfoBean
         position: Int
     ) {
         ImageLoader.ImageBuilder.with()
-            .setUrl(getData().get(position).getThumb())
+            .setUrl(getData().get(position).thumb)
             .setCornerDp(10)
             .setScaleType(ImageView.ScaleType.FIT_XY)
             .setPlaceHolder(R.mipmap.theater_placeholder)
             .setTargetView(holder.binding.ivThumb)
             .start()
-        holder.binding.tvTheaterName.setText(getData().get(position).getName())
+        holder.binding.tvTheaterName.setText(getData().get(position).name)
         // Only vip values 2 and 3 show the tag. The other branch hides it again, because cells are
         // reused.
-        if (getData().get(position).getVip() == 2 || getData().get(position).getVip() == 3) {
+        if (getData().get(position).vip == 2 || getData().get(position).vip == 3) {
             holder.binding.stvVipTag.setVisibility(View.VISIBLE)
         } else {
             holder.binding.stvVipTag.setVisibility(View.GONE)
@@ -75,8 +75,8 @@ class CollectItemWatchRecordAdapter(context: Context, data: List<EpisodeInfoBean
             holder.binding.ivThumb.setOnClickListener(object : View.OnClickListener {
                 public override fun onClick(v: View) {
                     // A null vid is passed on as an empty string.
-                    val seqNo: String = getData().get(position).getVid() ?: ""
-                    EpisodePlayListActivity.launch(seqNo, getData().get(position).getDramaNum())
+                    val seqNo: String = getData().get(position).vid ?: ""
+                    EpisodePlayListActivity.launch(seqNo, getData().get(position).dramaNum)
                 }
             })
         }

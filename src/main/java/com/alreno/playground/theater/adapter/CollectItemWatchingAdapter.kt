@@ -52,13 +52,13 @@ public class CollectItemWatchingAdapter(
             getData().get(position)
         )
         pursueWatchItemVM
-            .setCallBack(object : Func1<String> {
+            .callBack = object : Func1<String> {
                 // param is the vid of the removed entry.
                 public override fun run(param: String?) {
                     // the last entry with the removed vid is dropped
                     var index: Int = -1
                     for (i in mData.indices) {
-                        if (param == mData.get(i).getVid()) {
+                        if (param == mData.get(i).vid) {
                             index = i
                         }
                     }
@@ -74,12 +74,12 @@ public class CollectItemWatchingAdapter(
                         callBack?.run("")
                     }
                 }
-            })
+            }
         holder.binding.setItemViewModel(pursueWatchItemVM)
         ImageLoader.ImageBuilder.with(mContext)
             .setPlaceHolder(R.mipmap.theater_placeholder)
             .setCornerDp(5)
-            .setUrl(pursueWatchItemVM.obItem.get()?.getThumb())
+            .setUrl(pursueWatchItemVM.obItem.get()?.thumb)
             .setTargetView(holder.binding.ivThumb)
             .start()
     }

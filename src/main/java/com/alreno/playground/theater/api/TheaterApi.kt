@@ -78,7 +78,7 @@ interface TheaterApi {
     fun buyEpisode(@Body params: Map<String, String>): Observable<Response<BaseResponse<BuyEpisodeBean>>>
 
     @POST("VideoCenter/getVideosEndRecommend")
-    fun getVideoEndRecommend(): Observable<Response<BaseResponse<MutableMap<String, String>>>>
+    fun getVideoEndRecommend(): Observable<Response<BaseResponse<Map<String, String>>>>
 
     @POST("WechatPay/userSign")
     fun signIn(): Observable<Response<BaseResponse<SignInDataBean>>>

@@ -62,7 +62,7 @@ interface TheaterUserApi {
     fun isFirstOpenNotify(): Observable<Response<BaseResponse<IsFirstOpenNotifyDataBean>>>
 
     @POST("User/saveUserOpenNotifyLogs")
-    fun saveUserOpenNotifyLogs(): Observable<Response<BaseResponse<MutableMap<String, String>>>>
+    fun saveUserOpenNotifyLogs(): Observable<Response<BaseResponse<Map<String, String>>>>
 
     companion object {
         // Builds a fresh proxy on every call; keep one instead of calling this repeatedly.

@@ -17,11 +17,21 @@ import me.goldze.mvvmhabit.utils.Utils
  * store. Setters update both.
  */
 object TheaterUserManager {
+    @JvmField
+    val instance: TheaterUserManager = this
 
-    private var userInfo: UserInfoBean? = null
-    private var payConf: List<PayConfBean>? = null
-    private var vipPayConf: List<VipConfBean>? = null
-    private var userInfoBase: UserInfoBaseBean? = null
+    private var cachedUserInfo: UserInfoBean? = null
+    private var cachedPayConf: List<PayConfBean>? = null
+    private var cachedVipPayConf: List<VipConfBean>? = null
+    private var cachedUserInfoBase: UserInfoBaseBean? = null
+
+    // Property forms of the getters below, for callers that read them as properties.
+    @get:JvmName("userInfo") val userInfo: UserInfoBean? get() = getUserInfo()
+    @get:JvmName("userInfoBase") val userInfoBase: UserInfoBaseBean? get() = getUserInfoBase()
+    @get:JvmName("payConf") val payConf: List<PayConfBean>? get() = getPayConf()
+    @get:JvmName("vipPayConf") val vipPayConf: List<VipConfBean>? get() = getVipPayConf()
+    @get:JvmName("notifyOpen") val notifyOpen: Boolean get() = getNotifyOpen()
+    @get:JvmName("notifyCoin") val notifyCoin: Int get() = getNotifyCoin()
 
 
     /**
@@ -61,15 +71,15 @@ object TheaterUserManager {
 
     fun getPayConf(): List<PayConfBean>? {
         // A null result is not remembered, so while the store is empty every call decodes again.
-        if (payConf != null) {
-            return payConf
+        if (cachedPayConf != null) {
+            return cachedPayConf
         }
         val decodeString = MMKVUtils.getInstance(prefsName).decodeString(keyPayConf)
         // Gson returns null for a null or empty string, so an empty store gives null, not an empty
         // list.
-        payConf = Utils.getGson().fromJson(decodeString, object :
+        cachedPayConf = Utils.getGson().fromJson(decodeString, object :
             TypeToken<List<PayConfBean>>() {}.type)
-        return payConf
+        return cachedPayConf
     }
 
     /**
@@ -83,31 +93,31 @@ object TheaterUserManager {
     }
 
     fun getUserInfo(): UserInfoBean? {
-        if (userInfo != null) {
-            return userInfo
+        if (cachedUserInfo != null) {
+            return cachedUserInfo
         }
-        userInfo = MMKVUtils.getInstance(prefsName)
+        cachedUserInfo = MMKVUtils.getInstance(prefsName)
             .decodeParcelable(keyUserInfo, UserInfoBean::class.java)
-        return userInfo
+        return cachedUserInfo
     }
 
     fun getUserInfoBase(): UserInfoBaseBean? {
-        if (userInfoBase != null) {
-            return userInfoBase
+        if (cachedUserInfoBase != null) {
+            return cachedUserInfoBase
         }
-        userInfoBase = MMKVUtils.getInstance(prefsName)
+        cachedUserInfoBase = MMKVUtils.getInstance(prefsName)
             .decodeParcelable(keyUserInfoBase, UserInfoBaseBean::class.java)
-        return userInfoBase
+        return cachedUserInfoBase
     }
 
     fun getVipPayConf(): List<VipConfBean>? {
-        if (vipPayConf != null) {
-            return vipPayConf
+        if (cachedVipPayConf != null) {
+            return cachedVipPayConf
         }
         val decodeString = MMKVUtils.getInstance(prefsName).decodeString(keyVipPayConf)
-        vipPayConf = Utils.getGson().fromJson(decodeString, object :
+        cachedVipPayConf = Utils.getGson().fromJson(decodeString, object :
             TypeToken<List<VipConfBean>>() {}.type)
-        return vipPayConf
+        return cachedVipPayConf
     }
 
     fun saveNotifyInfo(notifyInfo: IsFirstOpenNotifyDataBean) {
@@ -116,7 +126,7 @@ object TheaterUserManager {
         if (notifyInfo.isFirstOpenNotify == false) {
             MMKVUtils.getInstance(prefsName).encode(keyNotificationOpen, true)
         }
-        MMKVUtils.getInstance(prefsName).encode(keyNotificationOpenCoin, notifyInfo.kNum)
+        MMKVUtils.getInstance(prefsName).encode(keyNotificationOpenCoin, notifyInfo.KNum)
     }
 
     fun saveNotifyOpen() {
@@ -125,7 +135,7 @@ object TheaterUserManager {
 
     fun savePayConf(payConf: List<PayConfBean>) {
         // The cache is set before writing, so getters see the new list at once.
-        this.payConf = payConf
+        this.cachedPayConf = payConf
         val toJson = Utils.getGson().toJson(payConf)
         MMKVUtils.getInstance(prefsName).encode(keyPayConf, toJson)
     }
@@ -135,17 +145,17 @@ object TheaterUserManager {
     }
 
     fun saveUserInfo(userInfo: UserInfoBean) {
-        this.userInfo = userInfo
+        this.cachedUserInfo = userInfo
         MMKVUtils.getInstance(prefsName).encodeParcelable(keyUserInfo, userInfo)
     }
 
     fun saveUserInfoBase(userInfoBaseBean: UserInfoBaseBean) {
-        this.userInfoBase = userInfoBaseBean
+        this.cachedUserInfoBase = userInfoBaseBean
         MMKVUtils.getInstance(prefsName).encode(keyUserInfoBase, userInfoBaseBean)
     }
 
     fun saveVipPayConf(vipConf: List<VipConfBean>) {
-        this.vipPayConf = vipConf
+        this.cachedVipPayConf = vipConf
         val toJson = Utils.getGson().toJson(vipConf)
         MMKVUtils.getInstance(prefsName).encode(keyVipPayConf, toJson)
     }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.brimeto.base.base.LoadMoreFragment
+import com.brimeto.base.function.Func1
 import com.brimeto.base.ui.widget.ViewStatusLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.alreno.playground.theater.BR
@@ -87,7 +88,7 @@ class CollectFragment : LoadMoreFragment<TheaterCollectFragmentBinding, CollectV
                     if (it.watchRecord != null && it.watchRecord!!.list != null) {
                         // Indices 0 and 1 keep the recent-watch label and list at the top.
                         delegateAdapter.addAdapter(0, CollectItemLabelAdapter(requireContext(), "最近观看"))
-                        watchRecordAdapter = CollectItemWatchRecordAdapter(requireContext(),it.watchRecord!!.list)
+                        watchRecordAdapter = CollectItemWatchRecordAdapter(requireContext(),it.watchRecord!!.list!!)
                         delegateAdapter.addAdapter(1, watchRecordAdapter)
                     }
 
@@ -99,7 +100,7 @@ class CollectFragment : LoadMoreFragment<TheaterCollectFragmentBinding, CollectV
                         // bean's list.
                         pursueWatchAdapter = CollectItemWatchingAdapter(requireContext(),ArrayList<EpisodeInfoBean>(it.pursueWatch!!.list!!))
                         // When the last pursue item goes, the empty placeholder is appended.
-                        pursueWatchAdapter!!.setCallBack { s -> if (pursueWatchAdapter == null)  throw NullPointerException()
+                        pursueWatchAdapter!!.callBack = Func1 { s -> if (pursueWatchAdapter == null)  throw NullPointerException()
                             if (pursueWatchAdapter!!.itemCount == 0) {
                                 if (emptyPursueWatchAdapter == null) {
                                     emptyPursueWatchAdapter = CollectItemEmptyAdapter(requireContext())

@@ -276,9 +276,9 @@ class EpisodePlayListActivity : RefreshActivity<TheaterEpisodePlayListActivityBi
         guideAnimator?.duration = 1000
         guideAnimator?.repeatCount = 4
         guideAnimator?.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(animation: Animator?) {}
+            override fun onAnimationStart(animation: Animator) {}
 
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 if (!isDestroyed) {
                     val alpAnimation = AlphaAnimation(1f, 0f)
                     alpAnimation.duration = 200
@@ -288,11 +288,11 @@ class EpisodePlayListActivity : RefreshActivity<TheaterEpisodePlayListActivityBi
             }
 
             // Cancelling, as onDestroy does, hides the guide outright instead of fading it.
-            override fun onAnimationCancel(animation: Animator?) {
+            override fun onAnimationCancel(animation: Animator) {
                 binding.stvGuideTop.visibility = View.GONE
             }
 
-            override fun onAnimationRepeat(animation: Animator?) {}
+            override fun onAnimationRepeat(animation: Animator) {}
         })
         guideAnimator?.start()
     }
@@ -453,7 +453,7 @@ class EpisodePlayListActivity : RefreshActivity<TheaterEpisodePlayListActivityBi
             retryCount = 0
             // itemType 0 is an episode and 1 is a draw ad.
             if (viewModel.obItems[position].itemType == 0) {//视频播放
-                val rootView = itemView.findViewById<ViewGroup>(R.id.fl_video_container)
+                val rootView = itemView.findViewById<ViewGroup>(R.id.fl_video_container)!!
                 // The lock layout depends on the drama's vip value: 2 and 3 have their own
                 // layouts, and anything else uses the plain lock.
                 vipLockView = when (viewModel.lvAllEpisode.value?.videoInfo?.vip) {//当前看的短剧vip类型
@@ -482,7 +482,7 @@ class EpisodePlayListActivity : RefreshActivity<TheaterEpisodePlayListActivityBi
                 curPlayPos = position
                 val item = viewModel.obItems[position]
                 if (item.ad != null) {
-                    val container = itemView.findViewById<ViewGroup>(R.id.cl_container)
+                    val container = itemView.findViewById<ViewGroup>(R.id.cl_container)!!
                     if (item.ad?.expressAdView != null) {
                         // The container tag stops the same ad view from being removed and re-added
                         // on repeated visits to this page.

@@ -84,9 +84,9 @@ class MineFragment : BaseFragment<TheaterMineFragmentBinding, MineVM>() {
         // fragment.
         viewModel.addRxBus(
             RxBus.getDefault().toObservable(UserCoinChangeBean::class.java)
-                .subscribe(object : Consumer<UserCoinChangeBean?> {
+                .subscribe(object : Consumer<UserCoinChangeBean> {
 
-                    override fun accept(bean: UserCoinChangeBean?) {
+                    override fun accept(bean: UserCoinChangeBean) {
                         // Formats the coin value as, for example, coin 120 -> "120k币".
                         binding.tvCoin.text = "${bean!!.coin}k币"
                     }
@@ -94,9 +94,9 @@ class MineFragment : BaseFragment<TheaterMineFragmentBinding, MineVM>() {
         )
         viewModel.addRxBus(
             RxBus.getDefault().toObservable(UpdateUserInfoBus::class.java)
-                .subscribe(object : Consumer<UpdateUserInfoBus?> {
+                .subscribe(object : Consumer<UpdateUserInfoBus> {
 
-                    override fun accept(bus: UpdateUserInfoBus?) {
+                    override fun accept(bus: UpdateUserInfoBus) {
                         setUserInfo(bus!!.userInfo)
                     }
                 })

@@ -10,8 +10,8 @@ import com.alreno.playground.theater.viewmodel.MyLikeListVM
 
 class MyLikeListActivity : LoadMoreActivity<TheaterMyLikeListActivityBinding, MyLikeListVM>(){
 
-    override val refreshLayout: SmartRefreshLayout
-        get() = binding.srl
+    override fun getRefreshLayout(): SmartRefreshLayout
+        = binding.srl
 
     override fun initContentView(savedInstanceState: Bundle?): Int {
         return R.layout.theater_my_like_list_activity

@@ -17,8 +17,8 @@ class PlaygroundFragment : LoadMoreFragment<TheaterPlaygroundFragmentBinding, Pl
 
     var typeName: String? = null
 
-    override val refreshView: RefreshLayout
-        get() = binding.srl
+    override fun getRefreshView(): RefreshLayout
+        = binding.srl
 
     override fun initContentView(
         inflater: LayoutInflater?,

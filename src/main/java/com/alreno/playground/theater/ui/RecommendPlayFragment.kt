@@ -303,7 +303,7 @@ class RecommendPlayFragment
         }
         retryCount=0
         //获取视频的父布局
-        val rootView: ViewGroup = itemView.findViewById(R.id.fl_video_container)
+        val rootView: ViewGroup = itemView.findViewById(R.id.fl_video_container)!!
         //获取进度条
         seekBar = itemView.findViewById(R.id.sb)
         seekBar?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {

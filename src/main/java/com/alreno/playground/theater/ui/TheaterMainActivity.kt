@@ -138,7 +138,7 @@ class TheaterMainActivity : BaseActivity<TheaterMainActivityBinding, MainVM>() {
 
                 // load custom layout
                 commonPagerTitleView.setContentView(R.layout.theater_navigator_pager_title_layout)
-                val title = commonPagerTitleView.findViewById<AppCompatTextView>(R.id.tv_title)
+                val title = commonPagerTitleView.findViewById<AppCompatTextView>(R.id.tv_title)!!
                 title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
                 title.setTextColor(Color.parseColor("#c4c4c4"))
                 title.text = fragmentTags!![index].title
@@ -367,7 +367,7 @@ class TheaterMainActivity : BaseActivity<TheaterMainActivityBinding, MainVM>() {
             .subscribe(Consumer { _ ->
                 processNotificationKey()
             }))
-        viewModel.getLvOpenNotifyDialog().observe(this, Observer {
+        viewModel.lvOpenNotifyDialog.observe(this, Observer {
             OpenNotifySuccessDialog.show(this)
         })
     }

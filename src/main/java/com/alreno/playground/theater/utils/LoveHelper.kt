@@ -115,7 +115,7 @@ object LoveHelper {
 
         set.start()
         set.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 // Each heart is taken out of the parent when its animation ends, so repeated taps
                 // do not leave views behind.

@@ -74,7 +74,7 @@ class CollectVM(application: Application) : LoadMoreViewModel(application) {
     }
 
     fun requestWatchRecode(collectData: CollectData) {
-        TheaterModel.getWatchRecordList(lifecycleProvider, pageNum = 1, pageSize = 5)
+        TheaterModel.getWatchRecordList(lifecycleProvider, page = 1, pageSize = 5)
             .safeSubscribe(object :
                 HttpSubscribeImpl<BaseResponse<TheaterListDataBean>>(null) {
                 override fun onBusinessSuccess(response: BaseResponse<TheaterListDataBean>) {

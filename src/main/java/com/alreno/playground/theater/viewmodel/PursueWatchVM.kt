@@ -21,7 +21,7 @@ class PursueWatchVM(application: Application) : LoadMoreViewModel(application) {
 
     override fun loadData(isRefresh: Boolean) {
         super.loadData(isRefresh)
-        TheaterModel.getPursueWatchList(getLifecycleProvider(), getPages)
+        TheaterModel.getPursueWatchList(getLifecycleProvider(), pages)
             .safeSubscribe(object : HttpSubscribeImpl<BaseResponse<TheaterListDataBean>>(
                 this
             ) {

@@ -21,7 +21,7 @@ import com.alreno.playground.theater.bean.EpisodeInfoBean
 import com.alreno.playground.theater.bean.PayConfBean
 import com.alreno.playground.theater.databinding.TheaterItemChargeRmbLayoutBinding
 import com.alreno.playground.theater.network.TheaterUserManager
-import com.alreno.playground.theater.ui.activity.RechargeVipActivity
+import com.alreno.playground.theater.ui.VipCenterActivity
 import com.alreno.playground.theater.ui.dialog.RechargeDialog
 import com.alreno.playground.theater.viewmodel.item.RechargeValueItemVM
 import me.goldze.mvvmhabit.base.AppManager
@@ -223,7 +223,7 @@ class RechargeDialogVM(theaterInfo: EpisodeInfoBean?, theaterItemInfo: EpisodeIn
 
     val onGotoRechargeVipCommand = BindingCommand<Any>(BindingAction {
         // Nothing happens when there is no top activity.
-        ActivityUtils.getTopActivity()?.startActivity(Intent(ActivityUtils.getTopActivity(), RechargeVipActivity::class.java))
+        ActivityUtils.getTopActivity()?.startActivity(Intent(ActivityUtils.getTopActivity(), VipCenterActivity::class.java))
     })
 
 }

@@ -12,11 +12,10 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.audio.AudioAttributes
-import com.google.android.exoplayer2.device.DeviceInfo
+import com.google.android.exoplayer2.DeviceInfo
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.text.Cue
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.video.VideoSize
@@ -119,7 +118,7 @@ class MyPlayerView(context: Context) : PlayerView(context) {
                 super.onLoadingChanged(isLoading)
             }
 
-            override fun onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs: Int) {
+            override fun onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs: Long) {
                 super.onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs)
             }
 
@@ -188,20 +187,12 @@ class MyPlayerView(context: Context) : PlayerView(context) {
                 super.onSeekForwardIncrementChanged(seekForwardIncrementMs)
             }
 
-            override fun onSeekProcessed() {
-                super.onSeekProcessed()
-            }
-
             override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {
                 super.onShuffleModeEnabledChanged(shuffleModeEnabled)
             }
 
             override fun onSkipSilenceEnabledChanged(skipSilenceEnabled: Boolean) {
                 super.onSkipSilenceEnabledChanged(skipSilenceEnabled)
-            }
-
-            override fun onStaticMetadataChanged(metadataList: MutableList<Metadata>) {
-                super.onStaticMetadataChanged(metadataList)
             }
 
             override fun onSurfaceSizeChanged(width: Int, height: Int) {
@@ -212,25 +203,8 @@ class MyPlayerView(context: Context) : PlayerView(context) {
                 super.onTimelineChanged(timeline, reason)
             }
 
-            override fun onTracksChanged(
-                trackGroups: TrackGroupArray,
-                trackSelections: TrackSelectionArray
-            ) {
-                super.onTracksChanged(trackGroups, trackSelections)
-            }
-
-            override fun onVideoSizeChanged(
-                width: Int,
-                height: Int,
-                unappliedRotationDegrees: Int,
-                pixelWidthHeightRatio: Float
-            ) {
-                super.onVideoSizeChanged(
-                    width,
-                    height,
-                    unappliedRotationDegrees,
-                    pixelWidthHeightRatio
-                )
+            override fun onTracksChanged(tracks: Tracks) {
+                super.onTracksChanged(tracks)
             }
 
             override fun onVideoSizeChanged(videoSize: VideoSize) {
@@ -248,7 +222,7 @@ class MyPlayerView(context: Context) : PlayerView(context) {
         gestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
             // Returning true on down is required. Otherwise the detector's result makes this view
             // drop the rest of the gesture, and no tap or double tap is detected.
-            override fun onDown(e: MotionEvent?): Boolean {
+            override fun onDown(e: MotionEvent): Boolean {
                 return true
             }
 
@@ -259,7 +233,7 @@ class MyPlayerView(context: Context) : PlayerView(context) {
 
             // Fires only once the double-tap timeout passes without a second tap, so clickVideo
             // and doubleClickVideo never both fire for one gesture.
-            override fun onSingleTapConfirmed(e: MotionEvent?): Boolean {
+            override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
                 playEventListener?.clickVideo()
                 return super.onSingleTapConfirmed(e)
             }
@@ -279,7 +253,7 @@ class MyPlayerView(context: Context) : PlayerView(context) {
         updateDis?.dispose()
     }
 
-    fun isPlaying() = player?.isPlaying ?: false
+    val isPlaying: Boolean get() = player?.isPlaying ?: false
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         return gestureDetector.onTouchEvent(event)

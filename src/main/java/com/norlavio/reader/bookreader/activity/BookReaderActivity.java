@@ -176,6 +176,9 @@ public class BookReaderActivity
     @Autowired
     String source;
 
+    @Autowired
+    String startPage;
+
     @BindView(R.id.toolbar)
     Toolbar mToolBar;
 

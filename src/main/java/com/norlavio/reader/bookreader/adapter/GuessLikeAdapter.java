@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.norlavio.reader.R;
-import com.norlavio.reader.baselib.bean.BookStoreConfigBean;
+import com.norlavio.reader.bookstore.bean.BookStoreConfigBean;
 import com.norlavio.reader.baselib.utils.GlideUtils;
 import com.norlavio.reader.databinding.BookreaderBookVItemLayoutBinding;
 

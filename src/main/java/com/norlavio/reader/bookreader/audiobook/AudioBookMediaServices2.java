@@ -85,7 +85,7 @@ public class AudioBookMediaServices2 implements INovelAudioBookService, IAudioBo
         // is sent with a one-based chapter number.
         boolean hasPaid = "0".equals(chapterInfo2.getChapter_info().getCan_view())
                 ? false : true;
-        presenter.sendBookRecord(this.bookId, this.chapterIndex + 1, hasPaid);
+        presenter.sendBookRecord(this.bookId, this.chapterIndex + 1, hasPaid ? 1 : 0);
         basicServices.sendAudioNotification(this.chapterInfo);
         // 收听书籍
         presenter.sendSyncNovelChapter(basicServices.getTtsStatus(), this.chapterInfo);

@@ -932,7 +932,7 @@ public class AudioBookServices2 implements INovelAudioBookService , IAudioBookSe
         chapterIndex = changeIndex;
         bookId = chapterInfo.getBook_info().getId();
         boolean isLock = "0".equals(chapterInfo.getChapter_info().getCan_view());
-        presenter.sendBookRecord(bookId, chapterIndex+1 ,!isLock);
+        presenter.sendBookRecord(bookId, chapterIndex+1 ,isLock ? 0 : 1);
         // The prefetched chapter becomes current and the slot is cleared, so the next end of
         // chapter requests fresh data. This keeps the two from being switched in twice.
         currentChapter = basicServices.chapterInfo;

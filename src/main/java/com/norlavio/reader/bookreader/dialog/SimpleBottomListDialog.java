@@ -131,7 +131,7 @@ public class SimpleBottomListDialog<T> extends BottomPopupView {
         }
     }
 
-    public static <T extends AudioBookKV> SimpleBottomListDialog<T> show(Context context, String title, List<T> items, String selectValue, OnDialogSelectListener listener) {
+    public static <T extends AudioBookKV> SimpleBottomListDialog<T> show(Context context, String title, List<T> items, String selectValue, OnDialogSelectListener<? super T> listener) {
         return (SimpleBottomListDialog<T>) new XPopup.Builder(context).asCustom(new SimpleBottomListDialog<T>(context, title, items, selectValue, listener)).show();
     }
 

@@ -1,7 +1,7 @@
 package com.norlavio.reader.bookreader.model;
 
 import com.norlavio.reader.baselib.bean.BookChapterListInfo;
-import com.norlavio.reader.baselib.bean.GuessBookListBean;
+import com.norlavio.reader.bookstore.bean.GuessBookListBean;
 import com.norlavio.reader.baselib.bean.OrderBean;
 import com.norlavio.reader.baselib.bean.OrderCheckBean;
 import com.norlavio.reader.baselib.bean.ShelfStatusBean;

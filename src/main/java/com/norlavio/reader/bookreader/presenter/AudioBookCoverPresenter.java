@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.norlavio.reader.baselib.AppApplication;
 import com.norlavio.reader.baselib.base.presenter.BasePresenter;
 import com.norlavio.reader.baselib.bean.BookChapterInfo;
-import com.norlavio.reader.baselib.bean.BookStoreConfigBean;
+import com.norlavio.reader.bookstore.bean.BookStoreConfigBean;
 import com.norlavio.reader.baselib.bean.PayParamsBean;
 import com.norlavio.reader.baselib.net.exception.ApiException;
 import com.norlavio.reader.baselib.net.response.ResponseTransformer;

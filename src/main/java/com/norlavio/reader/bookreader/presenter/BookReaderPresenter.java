@@ -376,7 +376,7 @@ public class BookReaderPresenter extends BasePresenter<IBookReaderContract.IBook
         Map<String, String> map = new HashMap<>();
         map.put("book_id", id);
         map.put("listen", "0");
-        String requestParams = RequestParamsUtils.getRequestParams(map);
+        Map<String, String> requestParams = RequestParamsUtils.getRequestParams(map);
         Disposable disposable =
                 activityModel.addBookToShelf(requestParams)
                         .compose(ResponseTransformer.<ShelfStatusBean>handleResult())

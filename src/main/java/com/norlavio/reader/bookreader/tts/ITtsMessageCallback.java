@@ -47,11 +47,11 @@ public interface ITtsMessageCallback {
     /**
      *  播放暂停时回调
      */
-    void onSpeakPaused(boolean global);
+    void onSpeechPaused(boolean global);
     /**
      *  播放继续时回调
      */
-    void onSpeakResumed();
+    void onSpeechResumed();
 
     /**
      * 处理异常，code为异常码

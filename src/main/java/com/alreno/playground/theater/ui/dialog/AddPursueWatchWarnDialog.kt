@@ -29,15 +29,15 @@ class AddPursueWatchWarnDialog(context: Context, val vid: String, val callback: 
     override fun onCreate() {
         super.onCreate()
         binding = DataBindingUtil.bind(popupImplView)
-        binding?.cancelView?.setOnClickListener {
+        binding?.stvCancel?.setOnClickListener {
             dismiss()
             callback.run(false)
         }
         // callback gets true and the dialog closes as soon as the request is sent, before any
         // response, so the server result only decides the toast and bus event.
-        RxUtils.onMultiClick(binding?.confirmView) {
+        RxUtils.onMultiClick(binding?.stvConfirm) {
             TheaterModel.addPursueWatch(null, vid)
-                .safeSubscribe(object : HttpSubscribeImpl(null) {
+                .safeSubscribe(object : HttpSubscribeImpl<BaseResponse<Map<String, String>>>(null) {
                     override fun onBusinessSuccess(response: BaseResponse<Map<String, String>>) {
                         response.result?.let {
                             val status = it["status"]

@@ -40,7 +40,7 @@ class AfterLastEpisodeRecommendDialog(val activity: EpisodePlayListActivity) : B
 
     fun getVideoEndRecommend() {
         TheaterModel.getVideoEndRecommend(null)
-            .safeSubscribe(object : HttpSubscribeImpl(activity.viewModel) {
+            .safeSubscribe(object : HttpSubscribeImpl<BaseResponse<Map<String, String>>>(activity.viewModel) {
                 // Any business or network failure closes the episode page instead of leaving the
                 // dialog without a target.
                 override fun onBusinessFail(response: BaseResponse<Map<String, String>>?) {

@@ -134,7 +134,7 @@ class ChooseEpisodeDialog(val ctx: Context, val data: EpisodeDataBean, val vm: P
         RxUtils.onMultiClick(binding!!.btnPursue, object : View.OnClickListener {
             override fun onClick(view: View) {
                 val vid = data.videoInfo?.vid ?: ""
-                TheaterModel.addPursueWatch(null, vid).safeSubscribe(object : HttpSubscribeImpl(null) {
+                TheaterModel.addPursueWatch(null, vid).safeSubscribe(object : HttpSubscribeImpl<BaseResponse<*>>(null) {
                     override fun onBusinessSuccess(response: BaseResponse<*>) {
                         val map = response.result as Map<*, *>?
                         val status = map?.get("status") as String?

@@ -1023,9 +1023,9 @@ public class ScrollModelTextView extends View {
 
             BookChapterInfo.BookVipStay bookVipStay = currentPage.getBookVipStay();
             // The secondary button is only drawn when the book VIP stay status is 2, or when
-            // PageLoader.Z0 is set and the detention dialog position is this chapter. The list
+            // PageLoader.isDetentionShown is set and the detention dialog position is this chapter. The list
             // must also hold exactly two entries.
-            boolean canShowContent = (bookVipStay != null && bookVipStay.getStatus() == 2) || (PageLoader.Z0 && BookReaderActivity.isDetentionDialogPos == currentPage.getChapterPosition());
+            boolean canShowContent = (bookVipStay != null && bookVipStay.getStatus() == 2) || (PageLoader.isDetentionShown && BookReaderActivity.isDetentionDialogPos == currentPage.getChapterPosition());
             if (canShowContent && list.size() == 2) {
                 //---------底部次按钮------
                 x = 1;

@@ -1,0 +1,6 @@
+package com.alreno.playground.theater.bean.bus
+
+/**
+ * 切换剧场分类事件
+ */
+data class ChangeTheaterCategoryBus(val categoryId: String)

@@ -1,0 +1,57 @@
+package com.alreno.playground.theater.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.alreno.playground.theater.R;
+
+/**
+ * Views of theater_vip_power_tip_item_layout2.
+ */
+public abstract class TheaterVipPowerTipItemLayout2Binding extends ViewDataBinding {
+  protected TheaterVipPowerTipItemLayout2Binding(Object _bindingComponent, View _root,
+      int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static TheaterVipPowerTipItemLayout2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static TheaterVipPowerTipItemLayout2Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static TheaterVipPowerTipItemLayout2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<TheaterVipPowerTipItemLayout2Binding>inflateInternal(inflater, R.layout.theater_vip_power_tip_item_layout2, null, false, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static TheaterVipPowerTipItemLayout2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<TheaterVipPowerTipItemLayout2Binding>inflateInternal(inflater, R.layout.theater_vip_power_tip_item_layout2, root, attachToRoot, component);
+  }
+
+  public static TheaterVipPowerTipItemLayout2Binding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static TheaterVipPowerTipItemLayout2Binding bind(@NonNull View view,
+      @Nullable Object component) {
+    return (TheaterVipPowerTipItemLayout2Binding)bind(component, view, R.layout.theater_vip_power_tip_item_layout2);
+  }
+}

@@ -1,0 +1,130 @@
+package com.alreno.playground.theater;
+
+import static com.alreno.playground.theater.TheaterTestSupport.decor;
+import static com.alreno.playground.theater.TheaterTestSupport.field;
+import static com.alreno.playground.theater.TheaterTestSupport.gold;
+import static com.alreno.playground.theater.TheaterTestSupport.open;
+import static com.alreno.playground.theater.TheaterTestSupport.openPlayer;
+import static com.alreno.playground.theater.TheaterTestSupport.settle;
+import static com.alreno.playground.theater.TheaterTestSupport.views;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.alreno.playground.theater.bean.OrderPayRetBean;
+import com.alreno.playground.theater.model.TheaterModel;
+import com.alreno.playground.theater.network.TheaterUserManager;
+import com.alreno.playground.theater.ui.EpisodePlayListActivity;
+import com.alreno.playground.theater.ui.TheaterMainActivity;
+import com.alreno.playground.theater.ui.VipCenterActivity;
+import com.alreno.playground.theater.ui.dialog.RechargeDialog;
+import com.alreno.playground.theater.viewmodel.RechargeDialogVM;
+import com.alreno.playground.theater.viewmodel.item.PlayControlItemVM;
+import com.alreno.playground.theater.widget.MyPlayerView;
+import com.norlavio.reader.host.HostTestRunner;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import me.goldze.mvvmhabit.http.BaseResponse;
+import retrofit2.Response;
+
+/** Issue 18: locked episodes, the VIP center and recharge. */
+@RunWith(HostTestRunner.class)
+public class EpisodeUnlockTest {
+
+    @After
+    public void close() {
+        TheaterTestSupport.closeAll();
+    }
+
+    /** The server's coins, also taken into the client's user info (which the buy button reads). */
+    private static int syncedGold() throws InterruptedException {
+        int gold = gold();
+        TheaterModel.Companion.getUserInfo();
+        settle(() -> TheaterUserManager.INSTANCE.getUserInfo() != null && TheaterUserManager.INSTANCE.getUserInfo().getGold() == gold);
+        return gold;
+    }
+
+    private static PlayControlItemVM episode(EpisodePlayListActivity player, int dramaNum) {
+        for (PlayControlItemVM item : player.viewModel.getObItems()) {
+            if (item.getItemValue() != null && item.getItemValue().getDramaNum() == dramaNum) return item;
+        }
+        throw new AssertionError("no episode " + dramaNum);
+    }
+
+    @Test
+    public void lockedEpisodeIsBoughtWithEnoughCoinsAndRefusedWithout() throws Exception {
+        EpisodePlayListActivity player = openPlayer("v101", 4);
+        MyPlayerView view = field(player, "playerView");
+        for (int n = 4; n <= 6; n++) {
+            int coins = syncedGold();
+            PlayControlItemVM locked = episode(player, n);
+            int price = locked.getItemValue().getPrice();
+            assertEquals(0, locked.getItemValue().getPlay());
+            assertTrue(coins >= price);
+            locked.getOnBuyCommand().execute();
+            settle(() -> locked.getItemValue().getPlay() == 1);
+            assertEquals(coins - price, gold());
+            String url = System.getProperty("theater.url") + "video/v101/" + n + ".mp4";
+            settle(() -> view.getPlayer().getCurrentMediaItem() != null
+                    && url.equals(view.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString()));
+        }
+
+        // 100 coins to start with (and the day's sign-in at most): too few now for another episode.
+        EpisodePlayListActivity other = openPlayer("v102", 3);
+        int coins = syncedGold();
+        PlayControlItemVM locked = episode(other, 3);
+        assertTrue(coins < locked.getItemValue().getPrice());
+        locked.getOnBuyCommand().execute();
+        settle(() -> !views(decor(other), RechargeDialog.class).isEmpty());
+        settle();
+        assertEquals(0, locked.getItemValue().getPlay());
+        assertEquals(coins, gold());
+    }
+
+    @Test
+    public void vipOnlyEpisodeLeadsToTheVipCenter() throws Exception {
+        syncedGold();
+        assertNotEquals(1, TheaterUserManager.INSTANCE.getUserInfo().getVipStatus());
+        EpisodePlayListActivity player = openPlayer("v103", 2);
+        assertEquals("3", episode(player, 2).getItemValue().getUnlock());
+        assertEquals(0, episode(player, 2).getItemValue().getPlay());
+        View vipCenter = null;
+        for (View v : views(decor(player), View.class)) {
+            if (v.getId() == R.id.tv_vip_center && v.isShown()) vipCenter = v;
+        }
+        vipCenter.performClick();
+        settle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VipCenterActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void unpaidRechargeOrderLeavesTheCoins() throws Exception {
+        int coins = syncedGold();
+        TheaterMainActivity main = open(TheaterMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TheaterMainActivity.class).putExtra("tabIndex", "3")).get();
+        settle();
+        main.findViewById(R.id.rl_recharge).performClick();
+        settle(() -> !views(decor(main), RechargeDialog.class).isEmpty());
+        RechargeDialogVM dialog = field(views(decor(main), RechargeDialog.class).get(0), "rechargeDialog");
+        settle(() -> !dialog.getObRechargeItems().isEmpty());
+        dialog.getObRechargeItems().get(0).getOnRechargeCommand().execute();
+        settle(() -> dialog.getCurrentOrderId() != null);
+
+        AtomicReference<Response<BaseResponse<OrderPayRetBean>>> order = new AtomicReference<>();
+        TheaterModel.Companion.getOrderRet(null, dialog.getCurrentOrderId()).subscribe(order::set, e -> { throw new AssertionError(e); });
+        settle(() -> order.get() != null);
+        assertEquals("0", order.get().body().getResult().getStatus());
+        assertEquals(coins, gold());
+    }
+}

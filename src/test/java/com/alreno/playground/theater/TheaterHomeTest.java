@@ -1,0 +1,111 @@
+package com.alreno.playground.theater;
+
+import static com.alreno.playground.theater.TheaterTestSupport.field;
+import static com.alreno.playground.theater.TheaterTestSupport.open;
+import static com.alreno.playground.theater.TheaterTestSupport.openPlayer;
+import static com.alreno.playground.theater.TheaterTestSupport.settle;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alreno.playground.theater.adapter.TheaterCategoryPageAdapter;
+import com.alreno.playground.theater.bean.EpisodeDataBean;
+import com.alreno.playground.theater.ui.EpisodePlayListActivity;
+import com.alreno.playground.theater.ui.PlaygroundFragment;
+import com.alreno.playground.theater.ui.PlaygroundHomeFragment;
+import com.alreno.playground.theater.ui.PursueWatchActivity;
+import com.alreno.playground.theater.ui.RecommendPlayFragment;
+import com.alreno.playground.theater.ui.TheaterMainActivity;
+import com.alreno.playground.theater.viewmodel.PlayListVM;
+import com.alreno.playground.theater.viewmodel.PlaygroundVM;
+import com.alreno.playground.theater.viewmodel.item.PlaygroundPlayItemVM;
+import com.alreno.playground.theater.widget.MyPlayerView;
+import com.google.android.exoplayer2.MediaItem;
+import com.norlavio.reader.host.HostTestRunner;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Issue 17: the theater's home, its tabs and feeds. */
+@RunWith(HostTestRunner.class)
+public class TheaterHomeTest {
+
+    @After
+    public void close() {
+        TheaterTestSupport.closeAll();
+    }
+
+    private static TheaterMainActivity openTheater(String tabIndex) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TheaterMainActivity.class)
+                .putExtra("tabIndex", tabIndex);
+        return open(TheaterMainActivity.class, intent).get();
+    }
+
+    /** The following tab's "热门新剧" lists new series, not follows: the followed list is PursueWatchActivity. */
+    @Test
+    public void followedSeriesIsListedAmongTheFollowed() throws Exception {
+        EpisodePlayListActivity player = openPlayer("v102", 1);
+        player.viewModel.getObItems().get(0).getOnPursueWatchCommand().execute();
+        settle(() -> player.viewModel.getObItems().get(0).getObPursueWatchTxt().get().equals("已追剧"));
+
+        PursueWatchActivity followed = open(PursueWatchActivity.class);
+        settle(() -> followed.viewModel.getObItems().stream().anyMatch(i -> "v102".equals(i.getItemData().getVid())));
+    }
+
+    @Test
+    public void categoryTabShowsThatCategorysSeries() throws Exception {
+        // At its creation the theater tab is not yet listening for the category (only its arguments
+        // hold it); the running theater (singleTop) takes it from the next intent, as the player's
+        // VIP row sends it.
+        ActivityController<TheaterMainActivity> controller = open(TheaterMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TheaterMainActivity.class).putExtra("tabIndex", "1"));
+        TheaterMainActivity main = controller.get();
+        settle();
+        controller.newIntent(new Intent(main, TheaterMainActivity.class).putExtra("tabIndex", "1").putExtra("bundleId", "4"));
+        settle();
+        PlaygroundHomeFragment theater = (PlaygroundHomeFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PlaygroundHomeFragment).findFirst().get();
+        settle(() -> theater.getChildFragmentManager().getFragments().size() > 0);
+        ViewPager categories = theater.getView().findViewById(R.id.vp);
+        TheaterCategoryPageAdapter adapter = (TheaterCategoryPageAdapter) categories.getAdapter();
+        assertEquals("4", adapter.getItemData(categories.getCurrentItem()).getId());
+
+        PlaygroundFragment page = null;
+        for (Fragment f : theater.getChildFragmentManager().getFragments()) {
+            if ("4".equals(f.getArguments().getString("type"))) page = (PlaygroundFragment) f;
+        }
+        PlaygroundVM vm = field(page, "viewModel");
+        settle(() -> vm.getObItems().stream().anyMatch(i -> i.getTheaterInfo() != null));
+        List<String> names = new ArrayList<>();
+        for (PlaygroundPlayItemVM item : vm.getObItems()) {
+            if (item.getTheaterInfo() != null) names.add(item.getTheaterInfo().getName());
+        }
+        assertEquals(List.of("将军府的小厨娘"), names);
+    }
+
+    @Test
+    public void recommendFeedPlaysItsSeriesFirstEpisode() throws Exception {
+        TheaterMainActivity main = openTheater("2");
+        settle();
+        Fragment feed = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RecommendPlayFragment).findFirst().get();
+        PlayListVM vm = field(feed, "viewModel");
+        MyPlayerView player = field(feed, "videoView");
+        settle(() -> player.getPlayer() != null && player.getPlayer().getCurrentMediaItem() != null);
+        EpisodeDataBean shown = vm.getLvAllEpisode().getValue();
+        String vid = shown.getVideoInfo().getVid();
+        assertEquals(1, vm.getObItems().get(0).getItemValue().getDramaNum());
+        MediaItem playing = player.getPlayer().getCurrentMediaItem();
+        assertEquals(System.getProperty("theater.url") + "video/" + vid + "/1.mp4",
+                playing.localConfiguration.uri.toString());
+    }
+}

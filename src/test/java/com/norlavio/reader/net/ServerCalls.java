@@ -1,0 +1,55 @@
+package com.norlavio.reader.net;
+
+import static org.junit.Assert.assertTrue;
+
+import com.norlavio.reader.activity.api.MainApiService;
+import com.norlavio.reader.baselib.net.HttpHelper;
+import com.norlavio.reader.baselib.net.response.Response;
+import com.norlavio.reader.baselib.net.response.ResponseTransformer;
+import com.norlavio.reader.baselib.utils.LoginManager;
+import com.norlavio.reader.baselib.utils.RequestParamsUtils;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
+
+/** For the tests: requests through the app's API interfaces, and waiting for answers on other threads. */
+public final class ServerCalls {
+    private ServerCalls() {
+    }
+
+    /** Runs the main looper until done, at most 5 seconds. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** The device registration the app does, for a device of its own; the user and token saved as the app saves them. */
+    public static void signIn(String androidId) {
+        LoginManager.logOut();
+        LoginManager.saveUserInfo(call(HttpHelper.getDefault().create(MainApiService.class)
+                .uploadUserDeviceInfo(params("android_id", androidId))).values().get(0).getInfo());
+    }
+
+    /** A request answered through the app's envelope check: its data, or its ApiException. */
+    public static <T> TestObserver<T> call(Observable<Response<T>> request) {
+        TestObserver<T> result = request.compose(ResponseTransformer.handleResult()).test();
+        result.awaitTerminalEvent();
+        return result;
+    }
+
+    /** The pairs given plus the app's common parameters. */
+    public static Map<String, String> params(String... kv) {
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) map.put(kv[i], kv[i + 1]);
+        return RequestParamsUtils.getRequestParams(map);
+    }
+}
