@@ -95,15 +95,17 @@ public final class StubServer {
                 send(ex, 200, "video/mp4", new byte[0]);
                 return;
             }
-            Req r = new Req(ex, readParams(ex));
-            Object out;
             Matcher m = THEATER.matcher(path);
             int x = path.indexOf("xcx4/");
-            synchronized (store) {
-                if (x >= 0) out = readerCall(r, path.substring(x + 5));
-                else if (path.endsWith("/upload")) out = statistics(r);
-                else if (m.find()) out = theaterCall(r, m.group());
-                else out = null;
+            boolean theater = x < 0 && m.find();
+            Object out = null;
+            if (x >= 0 || theater || path.endsWith("/upload")) { // others (e.g. an SDK's reports) aren't read
+                Req r = new Req(ex, readParams(ex));
+                synchronized (store) {
+                    if (x >= 0) out = readerCall(r, path.substring(x + 5));
+                    else if (theater) out = theaterCall(r, m.group());
+                    else out = statistics(r);
+                }
             }
             if (out == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             else send(ex, 200, "application/json;charset=utf-8", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));

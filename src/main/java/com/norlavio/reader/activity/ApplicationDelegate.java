@@ -12,6 +12,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okserver.OkDownload;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;
+import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -53,6 +54,9 @@ public class ApplicationDelegate extends AppApplication {
         // 禁用热更新
         Beta.enableHotfix = false;
 
+        if (System.getProperty("bugly.url") != null) {
+            CrashReport.setServerUrl(System.getProperty("bugly.url"));
+        }
         Bugly.init(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
     }
 

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,7 +30,8 @@ import java.util.List;
 /**
  * The start command (README): launches the app under Robolectric from the manifest's launcher
  * activity, against the stub server, follows each activity the app starts, prints each screen it
- * reaches (activity and visible texts) and saves a PNG of it under target/screens/.
+ * reaches (activity and visible texts) and saves a PNG of it under target/screens/. The system
+ * property start.taps names texts to tap, in order, where the app waits for the user.
  */
 @RunWith(HostTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,15 +45,48 @@ public class AppLauncher {
 
     @Test
     public void start() throws Exception {
+        // -Dstart.taps=同意,书城 : the texts to tap, in order, once nothing new is started
+        List<String> taps = new ArrayList<>();
+        for (String tap : System.getProperty("start.taps", "").split(",")) {
+            if (!tap.isEmpty()) taps.add(tap);
+        }
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        for (int screen = 1; intent != null && screen <= 10; screen++) {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        Activity activity = null;
+        for (int screen = 1; screen <= 20; screen++) {
+            if (intent != null) {
+                Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+                activity = Robolectric.buildActivity(type, intent).setup().get();
+            } else if (taps.isEmpty() || !tap(screenRoot(activity), taps.remove(0))) {
+                break;
+            }
             settle();
             show(screen, activity);
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
+    }
+
+    /** Taps the shown view with this text, as a user would. */
+    static boolean tap(View view, String text) {
+        if (!view.isShown()) return false;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            System.out.println("-- tap " + text);
+            return view.performClick() || ((View) view.getParent()).performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tap(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    static View screenRoot(Activity activity) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
+            return dialog.getWindow().getDecorView();
+        }
+        return activity.getWindow().getDecorView();
     }
 
     /** Runs the main looper while requests on other threads complete. */
@@ -63,11 +98,7 @@ public class AppLauncher {
     }
 
     static void show(int screen, Activity activity) throws Exception {
-        View root = activity.getWindow().getDecorView();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
-            root = dialog.getWindow().getDecorView();
-        }
+        View root = screenRoot(activity);
         List<String> texts = new ArrayList<>();
         collectTexts(root, texts);
         System.out.println("== screen " + screen + ": " + activity.getClass().getName()
@@ -86,7 +117,7 @@ public class AppLauncher {
     }
 
     static void collectTexts(View view, List<String> texts) {
-        if (!view.isShown()) return;
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString().replace('\n', ' '));
         }
