@@ -3,6 +3,7 @@ package com.norlavio.reader.activity;
 import static com.norlavio.reader.net.ServerCalls.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,43 +12,27 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import com.alibaba.android.arouter.facade.template.ILogger;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.norlavio.reader.R;
 import com.norlavio.reader.activity.dialog.AgreementDialog;
 import com.norlavio.reader.baselib.bean.AppConfigBean;
 import com.norlavio.reader.baselib.utils.SharedPreUtils;
 import com.norlavio.reader.host.HostTestRunner;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import me.goldze.mvvmhabit.utils.MMKVUtils;
 
 /** Issue 9: the first run's agreement, the server's config and the way on to the main route; a later run. */
 @RunWith(HostTestRunner.class)
 public class SplashActivityTest {
-    private final List<String> routerLog = new ArrayList<>();
-    private ILogger appLogger;
-
     @Before
     public void setUp() {
         MMKVUtils.getInstance().encode("sp_first_open", false); // a fresh install
         SharedPreUtils.getInstance().removeKey("ad_config");
-        appLogger = ARouter.logger;
-        ARouter.setLogger(new RouterLog());
-    }
-
-    @After
-    public void tearDown() {
-        ARouter.setLogger(appLogger);
     }
 
     @Test
@@ -82,27 +67,10 @@ public class SplashActivityTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** /main/MainActivity was asked for: started when its route is known, else ARouter reports the path lost. */
+    /** /main/MainActivity was started through its route. */
     private void assertWentToMain() {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (next != null) {
-            assertEquals("com.norlavio.reader.activity.MainActivity", next.getComponent().getClassName());
-        } else {
-            assertTrue(routerLog.toString(), routerLog.stream().anyMatch(m -> m.contains("[/main/MainActivity]")));
-        }
-        routerLog.clear();
-    }
-
-    private class RouterLog implements ILogger {
-        @Override public void showLog(boolean b) { }
-        @Override public void showStackTrace(boolean b) { }
-        @Override public void debug(String tag, String message) { }
-        @Override public void info(String tag, String message) { }
-        @Override public void warning(String tag, String message) { routerLog.add(message); }
-        @Override public void error(String tag, String message) { routerLog.add(message); }
-        @Override public void error(String tag, String message, Throwable e) { routerLog.add(message); }
-        @Override public void monitor(String message) { }
-        @Override public boolean isMonitorMode() { return false; }
-        @Override public String getDefaultTag() { return "ARouter"; }
+        assertNotNull("MainActivity not started", next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 }

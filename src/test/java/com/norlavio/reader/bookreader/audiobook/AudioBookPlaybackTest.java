@@ -12,11 +12,9 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.norlavio.reader.R;
-import com.norlavio.reader.baselib.AppApplication;
 import com.norlavio.reader.baselib.event.AudioBookEventEnum;
 import com.norlavio.reader.baselib.event.AudioEvent;
 import com.norlavio.reader.baselib.event.TtsStatusEnum;
-import com.norlavio.reader.baselib.router.RouterConfig;
 import com.norlavio.reader.baselib.utils.SharedPreUtils;
 import com.norlavio.reader.bookreader.activity.AudioBookCoverActivity;
 import com.norlavio.reader.host.HostTestRunner;
@@ -30,14 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-
-import me.goldze.mvvmhabit.utils.Utils;
 
 /**
  * Listening on the Baidu TTS stand-in, against the stub server: the cover screen, and the playback
@@ -45,27 +40,7 @@ import me.goldze.mvvmhabit.utils.Utils;
  * screen, the notification and the sleep timer. Book 1001 has two free chapters.
  */
 @RunWith(HostTestRunner.class)
-@Config(application = AudioBookPlaybackTest.TestApp.class)
 public class AudioBookPlaybackTest {
-
-    /** The base application with the parts of its start the listening path uses: utils and ARouter. */
-    public static class TestApp extends AppApplication {
-        @Override
-        public void onCreate() {
-            Utils.init(this);
-            RouterConfig.init(this, false);
-        }
-
-        @Override
-        public String getBuildType() {
-            return "release";
-        }
-
-        @Override
-        public String getBaseURL() {
-            return "http://unused.example";
-        }
-    }
 
     private final List<AudioEvent> events = new ArrayList<>();
     private final List<Long> countDowns = new ArrayList<>();
