@@ -50,12 +50,12 @@ public class HostTestRunner extends RobolectricTestRunner {
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
-            String url = "http://127.0.0.1:" + server.port();
-            System.setProperty("reader.url", url);
-            System.setProperty("theater.url", url + "/");
-            System.setProperty("statistic.url", url + "/");
-            System.setProperty("bugly.url", url + "/bugly");
         }
+        String url = "http://127.0.0.1:" + server.port();
+        System.setProperty("reader.url", url);
+        System.setProperty("theater.url", url + "/");
+        System.setProperty("statistic.url", url + "/");
+        System.setProperty("bugly.url", url + "/bugly");
         return server;
     }
 }

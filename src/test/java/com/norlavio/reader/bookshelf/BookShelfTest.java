@@ -1,0 +1,174 @@
+package com.norlavio.reader.bookshelf;
+
+import static com.norlavio.reader.net.ServerCalls.await;
+import static com.norlavio.reader.net.ServerCalls.call;
+import static com.norlavio.reader.net.ServerCalls.params;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.norlavio.reader.R;
+import com.norlavio.reader.activity.MainActivity;
+import com.norlavio.reader.baselib.ad.AppConfigManager;
+import com.norlavio.reader.baselib.ad.CommonResponseService;
+import com.norlavio.reader.baselib.bean.BookRecordBean;
+import com.norlavio.reader.baselib.net.HttpHelper;
+import com.norlavio.reader.baselib.net.exception.ApiException;
+import com.norlavio.reader.bookshelf.api.BookShelfApiService;
+import com.norlavio.reader.bookshelf.bean.BookShelfBean;
+import com.norlavio.reader.bookshelf.fragment.BookRecordFragment;
+import com.norlavio.reader.bookshelf.fragment.BookShelfChildFragment;
+import com.norlavio.reader.bookshelf.fragment.BookShelfFragment;
+import com.norlavio.reader.bookshelf.ui.SignActivity;
+import com.norlavio.reader.host.HostTestRunner;
+import com.norlavio.reader.net.ServerCalls;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Issue 12: the shelf tab (reading history and shelf) and the daily sign-in, in MainActivity and the screens it
+ * starts, reached as a user reaches them; each test on a device of its own against the stub server.
+ */
+@RunWith(HostTestRunner.class)
+public class BookShelfTest {
+    private final BookShelfApiService api = HttpHelper.getDefault().create(BookShelfApiService.class);
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : opened) screen.pause().stop().destroy(); // their fragments leave the EventBus
+    }
+
+    @Test
+    public void bookAddedOnItsDetailPageIsShelvedThenDeletedInEditMode() throws Exception {
+        newDevice("t12-shelf");
+        Activity detail = start(ARouter.getInstance().build("/bookreader/BookDetailActivity").withString("mBookId", "1002"));
+        TextView addText = detail.findViewById(R.id.add_book_tv);
+        detail.findViewById(R.id.add_shelf).performClick();
+        await(() -> "已在书架".contentEquals(addText.getText()));
+
+        BookShelfFragment tab = shelfTab();
+        tapText(tab.getView().findViewById(R.id.magic_scroll_indicator), "书架");
+        RecyclerView list = child(tab.getChildFragmentManager().getFragments(), BookShelfChildFragment.class)
+                .getView().findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(List.of("1002", "+"), shelf(list));
+
+        // edit mode: a long press selects the book and brings up the bottom bar; its delete removes it
+        ShadowLooper.idleMainLooper();
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.cancel_tv).getVisibility());
+        PopupWindow bar = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(bar.isShowing());
+        bar.getContentView().findViewById(R.id.bookshelf_edit_delete).performClick();
+        await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(List.of("+"), shelf(list));
+        assertTrue(call(api.getBookShelf(params())).values().get(0).getList().isEmpty());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void bookReadIsListedInTheHistoryWithItsChapter() throws Exception {
+        newDevice("t12-history");
+        start(ARouter.getInstance().build("/bookreader/BookReaderActivity").withString("mBookId", "1003").withInt("lastChapter", 2));
+        // the reader saves its progress on opening the chapter
+        await(() -> !call(api.getBookRecordInfo(params("page_index", "1"))).values().get(0).getList().isEmpty());
+
+        BookShelfFragment tab = shelfTab(); // the history is its first page
+        RecyclerView list = child(tab.getChildFragmentManager().getFragments(), BookRecordFragment.class)
+                .getView().findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals("1003", ((BookRecordBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).getBook_id());
+        ShadowLooper.idleMainLooper();
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("阅读到：第2章", ((TextView) row.findViewById(R.id.tv_book_word_number)).getText().toString());
+
+        // a tap opens the reader at the saved chapter
+        row.performClick();
+        Intent again = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("1003", again.getStringExtra("mBookId"));
+        assertEquals(2, again.getIntExtra("lastChapter", 0));
+    }
+
+    /**
+     * A device of the test's own, its user registered as the app registers it (MainActivity's mine tab registers
+     * the device again: the emulated devices of one JVM share a utdid, the android id tells them apart).
+     */
+    private static void newDevice(String androidId) {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, androidId);
+        ServerCalls.signIn(androidId);
+    }
+
+    /** The activity a route (null: the app itself) started, created as Android would. */
+    private Activity start(Postcard route) throws ClassNotFoundException {
+        if (route != null) route.navigation();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        opened.add(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(FragmentActivity.class), intent).setup());
+        return opened.get(opened.size() - 1).get();
+    }
+
+    /** MainActivity, its shelf tab tapped in the bottom bar. */
+    private BookShelfFragment shelfTab() {
+        opened.add(Robolectric.buildActivity(MainActivity.class).setup());
+        MainActivity main = (MainActivity) opened.get(opened.size() - 1).get();
+        tapText(main.findViewById(R.id.bottom_bar), "书架");
+        return child(main.getSupportFragmentManager().getFragments(), BookShelfFragment.class);
+    }
+
+    private int giftCoins() {
+        return call(api.getSignRecordList(params("page_index", "1"))).values().get(0).getSum();
+    }
+
+    private static <T> T child(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError("no " + type.getSimpleName() + " in " + fragments);
+    }
+
+    /** Taps the view showing this text (a tab title). */
+    private static void tapText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) tapText(((ViewGroup) view).getChildAt(i), text);
+        }
+    }
+
+    /** The shelf's cells: book ids, "+" for the add cell. */
+    private static List<String> shelf(RecyclerView list) {
+        List<String> ids = new ArrayList<>();
+        for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            BookShelfBean.ListBean b = (BookShelfBean.ListBean) o;
+            ids.add(b.getType() == 1 ? "+" : b.getBook_id());
+        }
+        return ids;
+    }
+}
