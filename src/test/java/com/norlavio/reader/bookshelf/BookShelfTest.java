@@ -118,6 +118,36 @@ public class BookShelfTest {
         assertEquals(2, again.getIntExtra("lastChapter", 0));
     }
 
+    @Test
+    public void signInAddsTheDaysCoinsAndIsRefusedASecondTime() throws Exception {
+        newDevice("t12-sign");
+        AppConfigManager.getInstance().saveADConfig(call(HttpHelper.getDefault().create(CommonResponseService.class)
+                .fetchAppConfig(params())).values().get(0)); // as the splash saves it: pay shown, so the sign-in icon too
+        int before = giftCoins();
+        BookShelfFragment tab = shelfTab();
+        View icon = tab.getView().findViewById(R.id.sign_iv);
+        assertEquals(View.VISIBLE, icon.getVisibility());
+        icon.performClick();
+        SignActivity sign = (SignActivity) start(null);
+        TextView button = sign.findViewById(R.id.sign_btn), today = sign.findViewById(R.id.day_tv1);
+        await(() -> "今天".contentEquals(today.getText())); // a new user's round starts today
+        int reward = Integer.parseInt(((TextView) sign.findViewById(R.id.coin_tv1)).getText().toString());
+
+        button.performClick();
+        await(() -> "已领取".contentEquals(today.getText()));
+        assertEquals("签到成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("已签到，点击前往看书", button.getText().toString());
+        assertEquals(before + reward, giftCoins());
+
+        // the same day: the screen opens signed, and the server refuses another sign-in
+        SignActivity again = (SignActivity) Robolectric.buildActivity(SignActivity.class).setup().get();
+        await(() -> "已签到，点击前往看书".contentEquals(((TextView) again.findViewById(R.id.sign_btn)).getText()));
+        again.finish();
+        ApiException refused = (ApiException) call(api.startSignIn(params())).errors().get(0);
+        assertEquals("今天已经签到过了，明天再来吧", refused.getMessage());
+        assertEquals(before + reward, giftCoins());
+    }
+
     /**
      * A device of the test's own, its user registered as the app registers it (MainActivity's mine tab registers
      * the device again: the emulated devices of one JVM share a utdid, the android id tells them apart).
