@@ -7,6 +7,7 @@ import static com.alreno.playground.theater.TheaterTestSupport.open;
 import static com.alreno.playground.theater.TheaterTestSupport.openPlayer;
 import static com.alreno.playground.theater.TheaterTestSupport.settle;
 import static com.alreno.playground.theater.TheaterTestSupport.views;
+import static com.norlavio.reader.net.ServerCalls.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,7 +51,7 @@ public class EpisodeUnlockTest {
     private static int syncedGold() throws InterruptedException {
         int gold = gold();
         TheaterModel.Companion.getUserInfo();
-        settle(() -> TheaterUserManager.INSTANCE.getUserInfo() != null && TheaterUserManager.INSTANCE.getUserInfo().getGold() == gold);
+        await(() -> TheaterUserManager.INSTANCE.getUserInfo() != null && TheaterUserManager.INSTANCE.getUserInfo().getGold() == gold);
         return gold;
     }
 
@@ -72,10 +73,10 @@ public class EpisodeUnlockTest {
             assertEquals(0, locked.getItemValue().getPlay());
             assertTrue(coins >= price);
             locked.getOnBuyCommand().execute();
-            settle(() -> locked.getItemValue().getPlay() == 1);
+            await(() -> locked.getItemValue().getPlay() == 1);
             assertEquals(coins - price, gold());
             String url = System.getProperty("theater.url") + "video/v101/" + n + ".mp4";
-            settle(() -> view.getPlayer().getCurrentMediaItem() != null
+            await(() -> view.getPlayer().getCurrentMediaItem() != null
                     && url.equals(view.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString()));
         }
 
@@ -85,7 +86,7 @@ public class EpisodeUnlockTest {
         PlayControlItemVM locked = episode(other, 3);
         assertTrue(coins < locked.getItemValue().getPrice());
         locked.getOnBuyCommand().execute();
-        settle(() -> !views(decor(other), RechargeDialog.class).isEmpty());
+        await(() -> !views(decor(other), RechargeDialog.class).isEmpty());
         settle();
         assertEquals(0, locked.getItemValue().getPlay());
         assertEquals(coins, gold());
@@ -115,15 +116,15 @@ public class EpisodeUnlockTest {
                 new Intent(RuntimeEnvironment.getApplication(), TheaterMainActivity.class).putExtra("tabIndex", "3")).get();
         settle();
         main.findViewById(R.id.rl_recharge).performClick();
-        settle(() -> !views(decor(main), RechargeDialog.class).isEmpty());
+        await(() -> !views(decor(main), RechargeDialog.class).isEmpty());
         RechargeDialogVM dialog = field(views(decor(main), RechargeDialog.class).get(0), "rechargeDialog");
-        settle(() -> !dialog.getObRechargeItems().isEmpty());
+        await(() -> !dialog.getObRechargeItems().isEmpty());
         dialog.getObRechargeItems().get(0).getOnRechargeCommand().execute();
-        settle(() -> dialog.getCurrentOrderId() != null);
+        await(() -> dialog.getCurrentOrderId() != null);
 
         AtomicReference<Response<BaseResponse<OrderPayRetBean>>> order = new AtomicReference<>();
         TheaterModel.Companion.getOrderRet(null, dialog.getCurrentOrderId()).subscribe(order::set, e -> { throw new AssertionError(e); });
-        settle(() -> order.get() != null);
+        await(() -> order.get() != null);
         assertEquals("0", order.get().body().getResult().getStatus());
         assertEquals(coins, gold());
     }

@@ -4,6 +4,7 @@ import static com.alreno.playground.theater.TheaterTestSupport.field;
 import static com.alreno.playground.theater.TheaterTestSupport.open;
 import static com.alreno.playground.theater.TheaterTestSupport.openPlayer;
 import static com.alreno.playground.theater.TheaterTestSupport.settle;
+import static com.norlavio.reader.net.ServerCalls.await;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -55,10 +56,10 @@ public class TheaterHomeTest {
     public void followedSeriesIsListedAmongTheFollowed() throws Exception {
         EpisodePlayListActivity player = openPlayer("v102", 1);
         player.viewModel.getObItems().get(0).getOnPursueWatchCommand().execute();
-        settle(() -> player.viewModel.getObItems().get(0).getObPursueWatchTxt().get().equals("已追剧"));
+        await(() -> player.viewModel.getObItems().get(0).getObPursueWatchTxt().get().equals("已追剧"));
 
         PursueWatchActivity followed = open(PursueWatchActivity.class);
-        settle(() -> followed.viewModel.getObItems().stream().anyMatch(i -> "v102".equals(i.getItemData().getVid())));
+        await(() -> followed.viewModel.getObItems().stream().anyMatch(i -> "v102".equals(i.getItemData().getVid())));
     }
 
     @Test
@@ -74,7 +75,7 @@ public class TheaterHomeTest {
         settle();
         PlaygroundHomeFragment theater = (PlaygroundHomeFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof PlaygroundHomeFragment).findFirst().get();
-        settle(() -> theater.getChildFragmentManager().getFragments().size() > 0);
+        await(() -> theater.getChildFragmentManager().getFragments().size() > 0);
         ViewPager categories = theater.getView().findViewById(R.id.vp);
         TheaterCategoryPageAdapter adapter = (TheaterCategoryPageAdapter) categories.getAdapter();
         assertEquals("4", adapter.getItemData(categories.getCurrentItem()).getId());
@@ -84,7 +85,7 @@ public class TheaterHomeTest {
             if ("4".equals(f.getArguments().getString("type"))) page = (PlaygroundFragment) f;
         }
         PlaygroundVM vm = field(page, "viewModel");
-        settle(() -> vm.getObItems().stream().anyMatch(i -> i.getTheaterInfo() != null));
+        await(() -> vm.getObItems().stream().anyMatch(i -> i.getTheaterInfo() != null));
         List<String> names = new ArrayList<>();
         for (PlaygroundPlayItemVM item : vm.getObItems()) {
             if (item.getTheaterInfo() != null) names.add(item.getTheaterInfo().getName());
@@ -100,7 +101,7 @@ public class TheaterHomeTest {
                 .filter(f -> f instanceof RecommendPlayFragment).findFirst().get();
         PlayListVM vm = field(feed, "viewModel");
         MyPlayerView player = field(feed, "videoView");
-        settle(() -> player.getPlayer() != null && player.getPlayer().getCurrentMediaItem() != null);
+        await(() -> player.getPlayer() != null && player.getPlayer().getCurrentMediaItem() != null);
         EpisodeDataBean shown = vm.getLvAllEpisode().getValue();
         String vid = shown.getVideoInfo().getVid();
         assertEquals(1, vm.getObItems().get(0).getItemValue().getDramaNum());

@@ -4,8 +4,8 @@ import static com.alreno.playground.theater.TheaterTestSupport.decor;
 import static com.alreno.playground.theater.TheaterTestSupport.gold;
 import static com.alreno.playground.theater.TheaterTestSupport.open;
 import static com.alreno.playground.theater.TheaterTestSupport.openPlayer;
-import static com.alreno.playground.theater.TheaterTestSupport.settle;
 import static com.alreno.playground.theater.TheaterTestSupport.views;
+import static com.norlavio.reader.net.ServerCalls.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -41,7 +41,7 @@ public class TheaterMineListsTest {
 
     private static SignInDataBean signIn() throws InterruptedException {
         SignInDetailActivity page = open(SignInDetailActivity.class);
-        settle(() -> page.viewModel.getLvDailySignIn().getValue() != null);
+        await(() -> page.viewModel.getLvDailySignIn().getValue() != null);
         return page.viewModel.getLvDailySignIn().getValue();
     }
 
@@ -62,20 +62,20 @@ public class TheaterMineListsTest {
         EpisodePlayListActivity player = openPlayer("v104", 1);
         PlayControlItemVM first = player.viewModel.getObItems().get(0);
         if (!"已追剧".equals(first.getObPursueWatchTxt().get())) first.getOnPursueWatchCommand().execute();
-        settle(() -> "已追剧".equals(first.getObPursueWatchTxt().get()));
+        await(() -> "已追剧".equals(first.getObPursueWatchTxt().get()));
 
         PursueWatchActivity followed = open(PursueWatchActivity.class);
-        settle(() -> followed.viewModel.getObItems().stream().anyMatch(i -> "v104".equals(i.getItemData().getVid())));
+        await(() -> followed.viewModel.getObItems().stream().anyMatch(i -> "v104".equals(i.getItemData().getVid())));
         PursueWatchItemVM item = followed.viewModel.getObItems().stream()
                 .filter(i -> "v104".equals(i.getItemData().getVid())).findFirst().get();
         item.getOnMoreCommand().execute();
-        settle(() -> !views(decor(followed), PursueWatchMoreDialog.class).isEmpty());
+        await(() -> !views(decor(followed), PursueWatchMoreDialog.class).isEmpty());
         views(decor(followed), PursueWatchMoreDialog.class).get(0).findViewById(R.id.btn_confirm).performClick();
-        settle(() -> !followed.viewModel.getObItems().contains(item));
+        await(() -> !followed.viewModel.getObItems().contains(item));
 
         AtomicReference<Response<BaseResponse<TheaterListDataBean>>> list = new AtomicReference<>();
         TheaterModel.Companion.getPursueWatchList(null, 1).subscribe(list::set, e -> { throw new AssertionError(e); });
-        settle(() -> list.get() != null);
+        await(() -> list.get() != null);
         assertFalse(list.get().body().getResult().getList().stream().anyMatch(s -> "v104".equals(s.getVid())));
     }
 
@@ -84,9 +84,9 @@ public class TheaterMineListsTest {
         EpisodePlayListActivity player = openPlayer("v102", 1);
         PlayControlItemVM first = player.viewModel.getObItems().get(0);
         if (!first.getObIsPraise().get()) first.getOnLikeCommand().execute();
-        settle(() -> first.getObIsPraise().get());
+        await(() -> first.getObIsPraise().get());
 
         MyLikeListActivity likes = open(MyLikeListActivity.class);
-        settle(() -> likes.viewModel.getObItems().stream().anyMatch(i -> "v102".equals(i.getTheaterInfo().getVid())));
+        await(() -> likes.viewModel.getObItems().stream().anyMatch(i -> "v102".equals(i.getTheaterInfo().getVid())));
     }
 }

@@ -1,6 +1,6 @@
 package com.alreno.playground.theater;
 
-import static org.junit.Assert.assertTrue;
+import static com.norlavio.reader.net.ServerCalls.await;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import me.goldze.mvvmhabit.http.BaseResponse;
 import retrofit2.Response;
@@ -34,19 +33,6 @@ import retrofit2.Response;
  */
 final class TheaterTestSupport {
     private TheaterTestSupport() {
-    }
-
-    /**
-     * Idles the main looper (its clock moving on with the time waited, for the app's delayed posts)
-     * while the answers come in on RxJava's io threads, until done (bounded).
-     */
-    static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(40, TimeUnit.MILLISECONDS);
-            Thread.sleep(40);
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue("timed out waiting", done.getAsBoolean());
     }
 
     static void settle() throws InterruptedException {
@@ -61,7 +47,7 @@ final class TheaterTestSupport {
         AtomicReference<Response<BaseResponse<UserInfoDataBean>>> answer = new AtomicReference<>();
         HttpManager.getInstance().execute(null, TheaterUserApi.Companion.newInstance().getUserInfo())
                 .subscribe(answer::set, e -> { throw new AssertionError(e); });
-        settle(() -> answer.get() != null);
+        await(() -> answer.get() != null);
         return answer.get().body().getResult().getUserInfo().getGold();
     }
 
@@ -88,7 +74,7 @@ final class TheaterTestSupport {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EpisodePlayListActivity.class)
                 .putExtra("bundleId", vid).putExtra("bundleData", episode);
         EpisodePlayListActivity player = open(EpisodePlayListActivity.class, intent).get();
-        settle(() -> player.viewModel.getLvAllEpisode().getValue() != null);
+        await(() -> player.viewModel.getLvAllEpisode().getValue() != null);
         settle();
         return player;
     }

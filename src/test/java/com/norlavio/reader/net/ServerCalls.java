@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import io.reactivex.Observable;
@@ -23,10 +24,13 @@ public final class ServerCalls {
     private ServerCalls() {
     }
 
-    /** Runs the main looper until done, at most 5 seconds. */
+    /**
+     * Idles the main looper (its clock moving on with the time waited, for the app's delayed posts) while the
+     * answers come in on other threads, until done, at most 5 seconds.
+     */
     public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         }
         assertTrue("timed out", done.getAsBoolean());
