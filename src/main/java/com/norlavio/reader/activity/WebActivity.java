@@ -102,7 +102,7 @@ public class WebActivity extends BaseAppCompatActivity<IWebActivityContract.IWeb
 
             @Override
             public void rightClick() {
-                if (TextUtils.isEmpty(payJson)) {
+                if (!TextUtils.isEmpty(payJson)) {
                     Map map = new Gson().fromJson(payJson, Map.class);
                     mPresenter.getPayRequest(map);
                 }
@@ -262,6 +262,7 @@ public class WebActivity extends BaseAppCompatActivity<IWebActivityContract.IWeb
         @JavascriptInterface
         public void startWxPay(String json) {
             try {
+                payJson = json;
                 Map map = new Gson().fromJson(json, Map.class);
                 mPresenter.getPayRequest(map);
             } catch (Exception e) {

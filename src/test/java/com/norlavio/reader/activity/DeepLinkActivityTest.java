@@ -8,7 +8,12 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.norlavio.reader.R;
+import com.norlavio.reader.baselib.widget.BookPagerAdapter;
 import com.norlavio.reader.bookreader.activity.BookDetailActivity;
+import com.norlavio.reader.bookshelf.fragment.BookShelfChildFragment;
 import com.norlavio.reader.host.HostTestRunner;
 
 import org.junit.Test;
@@ -16,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
 
 import me.goldze.mvvmhabit.utils.MMKVUtils;
 
@@ -23,11 +29,11 @@ import me.goldze.mvvmhabit.utils.MMKVUtils;
 @RunWith(HostTestRunner.class)
 public class DeepLinkActivityTest {
 
-    @Test
-    public void detailLinkOpensTheBooksDetail() throws Exception {
+    /** Opens the link while the app is not running, through the splash; returns the main screen's intent. */
+    private static Intent coldStart(String uri) throws Exception {
         MMKVUtils.getInstance().encode("sp_first_open", true); // the agreement was confirmed before
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("norlavioreader://open?fullpath=detail&bookid=1001"))
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(uri))
                 .addCategory(Intent.CATEGORY_BROWSABLE);
         ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
         assertEquals(DeepLinkActivity.class.getName(), handler.activityInfo.name); // the manifest's filter
@@ -41,10 +47,26 @@ public class DeepLinkActivityTest {
         await(splashActivity::isFinishing);
         Intent main = app.getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        return main;
+    }
 
-        Robolectric.buildActivity(MainActivity.class, main).setup();
+    @Test
+    public void detailLinkOpensTheBooksDetail() throws Exception {
+        Robolectric.buildActivity(MainActivity.class, coldStart("norlavioreader://open?fullpath=detail&bookid=1001")).setup();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         Intent detail = app.getNextStartedActivity();
         assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1001", detail.getStringExtra("mBookId"));
+    }
+
+    /** Issue 29: fullpath=bookshelf opens the shelf tab on its 书架 page, not on the reading history. */
+    @Test
+    public void bookshelfLinkOpensTheShelfPage() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, coldStart("norlavioreader://open?fullpath=bookshelf")).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, ((ViewPager) main.findViewById(R.id.vp_content)).getCurrentItem());
+        ViewPager shelf = main.findViewById(R.id.vp_novel_content);
+        assertEquals(1, shelf.getCurrentItem());
+        assertEquals(BookShelfChildFragment.class, ((BookPagerAdapter) shelf.getAdapter()).getItem(1).getClass());
     }
 }

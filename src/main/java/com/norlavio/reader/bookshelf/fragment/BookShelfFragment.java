@@ -70,7 +70,7 @@ public class BookShelfFragment extends BaseFragment<IBookShelfContract.IBookShel
   @BindView(R.id.magic_scroll_indicator)
   MagicIndicator mScrollIndicator;
   BookPagerAdapter pagerAdapter;
-  private int currentIndex = 0;
+  private int currentIndex = -1;
   private List<String> titles = new ArrayList<>();
   ActivityInfoBean activityInfo;
   @BindView(R.id.drag_view)
@@ -84,7 +84,10 @@ public class BookShelfFragment extends BaseFragment<IBookShelfContract.IBookShel
     homePageIndex = AppConfigManager.getInstance().getHomePageIndex();
     // Page 1 is preselected only when homePageIndex is 5; every other value opens on page 0. This
     // must be set before initMagicIndicator, which ends by calling setCurrentItem(currentIndex).
-    currentIndex = homePageIndex == 5 ? 1 : 0;
+    // A page that checkItem chose before the view existed is kept.
+    if (currentIndex < 0) {
+      currentIndex = homePageIndex == 5 ? 1 : 0;
+    }
     // The pager adapter has to exist before initMagicIndicator, because its page listener and
     // initial setCurrentItem depend on it.
     setChildFragmentViewPager();
@@ -291,8 +294,7 @@ public class BookShelfFragment extends BaseFragment<IBookShelfContract.IBookShel
   }
   
   /**
-   * Stores the index and applies it only once the pager is bound. initView later recomputes
-   * currentIndex from homePageIndex.
+   * Stores the index and applies it only once the pager is bound; initView keeps it.
    */
   public void checkItem(int position) {
     this.currentIndex = position;
