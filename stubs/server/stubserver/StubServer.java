@@ -44,6 +44,7 @@ public final class StubServer {
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(port), 0);
         http.createContext("/", this::handle);
+        http.createContext("/sns/", WxSignIn::handle); // WeChat's sign-in service
         http.setExecutor(pool);
         http.start();
     }

@@ -15,7 +15,7 @@ import stubserver.StubServer;
 
 /**
  * Test host: Robolectric with the stub server started once on a free port of this machine, and the
- * host setting (the system properties reader.url, theater.url, statistic.url and bugly.url) pointing the app at it.
+ * host setting (the system properties reader.url, theater.url, statistic.url, bugly.url and wx.url) pointing the app at it.
  */
 public class HostTestRunner extends RobolectricTestRunner {
     private static StubServer server;
@@ -56,6 +56,7 @@ public class HostTestRunner extends RobolectricTestRunner {
         System.setProperty("theater.url", url + "/");
         System.setProperty("statistic.url", url + "/");
         System.setProperty("bugly.url", url + "/bugly");
+        System.setProperty("wx.url", url + "/");
         return server;
     }
 }

@@ -13,6 +13,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 public class WxSDKUtil {
     private static volatile WxSDKUtil instance;
     private final IWXAPI api;
+    private OnPayCallBack payCallBack;
 
     private WxSDKUtil() {
         api = WXAPIFactory.createWXAPI(AppApplication.getApplication(), BuildConfig.WX_APP_ID, true);
@@ -35,12 +36,25 @@ public class WxSDKUtil {
     }
 
     /**
-     * Hands the order to WeChat. When WeChat can't take it (not installed), the callback gets
-     * ERR_COMM at once.
+     * Hands the order to WeChat; the callback is kept until WeChat's answer comes (onPayResp). When
+     * WeChat can't take it (not installed), the callback gets ERR_COMM at once.
      */
     public void pay(PayReq req, OnPayCallBack callBack) {
+        payCallBack = callBack;
         if (!api.sendReq(req)) {
+            payCallBack = null;
             callBack.getRespCode(BaseResp.ErrCode.ERR_COMM);
+        }
+    }
+
+    /**
+     * WeChat's answer to the last pay (WXPayEntryActivity): its code goes to that pay's callback.
+     */
+    public void onPayResp(int code) {
+        OnPayCallBack callBack = payCallBack;
+        payCallBack = null;
+        if (callBack != null) {
+            callBack.getRespCode(code);
         }
     }
 

@@ -8,6 +8,11 @@ public class WxUserEvent {
     public int mType;
     private WxUser wxUser;
 
+    public WxUserEvent(int type, WxUser wxUser) {
+        this.mType = type;
+        this.wxUser = wxUser;
+    }
+
     public WxUser getWxUser() {
         return wxUser;
     }
@@ -20,6 +25,13 @@ public class WxUserEvent {
         private String unionId;
         private String name;
         private String icon;
+
+        public WxUser(String openId, String unionId, String name, String icon) {
+            this.openId = openId;
+            this.unionId = unionId;
+            this.name = name;
+            this.icon = icon;
+        }
 
         public String getOpenId() {
             return openId;
