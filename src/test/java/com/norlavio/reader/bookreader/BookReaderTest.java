@@ -17,6 +17,7 @@ import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.norlavio.reader.R;
+import com.norlavio.reader.baselib.AppApplication;
 import com.norlavio.reader.baselib.bean.BookChapterInfo;
 import com.norlavio.reader.baselib.net.HttpHelper;
 import com.norlavio.reader.bookreader.activity.BookReaderActivity;
@@ -28,6 +29,7 @@ import com.norlavio.reader.bookreader.view.widget.ScrollModelTextView;
 import com.norlavio.reader.host.HostTestRunner;
 import com.norlavio.reader.mine.ui.RechargeActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +41,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 /**
  * Issue 14: the reader against the stub server, opened as the app opens it (ARouter's
@@ -95,6 +98,45 @@ public class BookReaderTest {
         assertTrue(loader.isChapterLock());
         assertEquals(0, balance());
         assertEquals("0", chapter("1006", 4).getChapter_info().getCan_view());
+    }
+
+    /** Issue 27: 自动购买下一章节 ticked on the lock panel buys the next locked chapter as the page turns into it. */
+    @Test
+    public void withAutoBuyOnTurningIntoALockedChapterBuysItAndWithItOffTheLockPanelShows() throws Exception {
+        signIn("t27-reader-autobuy"); // 100 gift coins, auto-buy off
+        AppApplication.autoPay = false;
+        BookReaderActivity reader = open("1004", 3).get();
+        NetPageLoader loader = loader(reader);
+        await(() -> loader.getPageStatus() == 2 && loader.getChapterPos() == 2);
+        settle();
+        tap(reader, payButton(loader));
+        await(() -> loader.getPageStatus() == 2 && !loader.isChapterLock());
+        assertEquals(80, balance());
+        settle();
+
+        // auto-buy off: chapter 4 shows its lock panel, nothing is bought
+        for (int i = 0; i < 20 && loader.getChapterPos() == 2; i++) tap(reader, true);
+        await(() -> loader.getPageStatus() == 2 && loader.getChapterPos() == 3);
+        settle();
+        assertTrue(loader.isChapterLock());
+        assertEquals(80, balance());
+
+        // ticked on the panel, then back a page and into chapter 4 again: bought as it opens, its text shows
+        RectF autoBuy = field(field(loader, "drawer"), "autoPayRect");
+        tap(reader, autoBuy);
+        await(() -> AppApplication.autoPay);
+        tap(reader, false);
+        assertEquals(2, loader.getChapterPos());
+        tap(reader, true);
+        await(() -> loader.getPageStatus() == 2 && loader.getChapterPos() == 3 && !loader.isChapterLock());
+        assertEquals(60, balance());
+        assertEquals("1", chapter("1004", 4).getChapter_info().getCan_view());
+        assertTrue("laid out in full", BookReaderTest.<List<?>>field(loader, "curPages").size() > 1);
+    }
+
+    @After
+    public void tearDown() {
+        AppApplication.autoPay = false;
     }
 
     @Test

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.norlavio.reader.R;
+import com.norlavio.reader.baselib.AppApplication;
 import com.norlavio.reader.baselib.ad.AppConfigManager;
 import com.norlavio.reader.baselib.bean.BookChapterInfo;
 import com.norlavio.reader.baselib.bean.BookChapterListInfo;
@@ -404,7 +405,8 @@ public abstract class PageLoader {
     }
 
     private void buildChapter() {
-        curPages = loadPages(getChapterPos());
+        // 要自动购买的锁章不排版：停在加载状态，如同新加载的一样，由 NetPageLoader 自动购买
+        curPages = autoBuys() ? null : loadPages(getChapterPos());
         pageIndex = 0;
         if (curPages == null) {
             pageStatus = STATUS_LOADING;
@@ -415,6 +417,16 @@ public abstract class PageLoader {
                 pageChangeListener.onPageCountChange(curPages.size());
             }
         }
+    }
+
+    /**
+     * 付费锁章在自动购买开着、书币够时自动购买。autoPayUnlock 发的章节 id 取自 getNextChapterId（翻页模式是后一章的），
+     * 那一章还没加载时买不成，仍显示锁章页。
+     */
+    private boolean autoBuys() {
+        String need = chapterData.getCoinNeed();
+        return AppApplication.autoPay && isChapterLock() && !need.isEmpty() && TextUtils.isDigitsOnly(need)
+                && AppApplication.totalCoin >= Integer.parseInt(need) && !chapterData.getCid(getChapterPos() + 1).isEmpty();
     }
 
     /**
