@@ -3,8 +3,11 @@ package com.norlavio.reader.baselib.base;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -12,8 +15,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.norlavio.reader.baselib.base.presenter.BasePresenter;
 import com.norlavio.reader.baselib.base.view.BaseIView;
+import com.norlavio.reader.baselib.router.provider.BookReaderProviderRouter;
 import com.norlavio.reader.baselib.utils.DialogIUtils;
 import com.norlavio.reader.baselib.utils.visible.VisibleHelper;
+import com.norlavio.reader.baselib.widget.DragPlayerView;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -21,13 +26,15 @@ import butterknife.Unbinder;
 /**
  * Base of the reader's MVP screens: sets the layout (none for 0), binds the ButterKnife views and
  * the ARouter extras, attaches the presenter from createPresenter (which may be null) and calls
- * initView. isShowDragView and isSplash are hooks a screen overrides.
+ * initView. While the audiobook runs, screens whose isShowDragView is not false show the floating
+ * player (DragPlayerView). isSplash is a hook a screen overrides.
  */
 public abstract class BaseAppCompatActivity<V extends BaseIView, T extends BasePresenter<V>> extends AppCompatActivity implements BaseIView {
 
     protected T mPresenter;
     protected Dialog loadDialog;
     private Unbinder unbinder;
+    private DragPlayerView dragView;
 
     public abstract T createPresenter();
 
@@ -79,8 +86,60 @@ public abstract class BaseAppCompatActivity<V extends BaseIView, T extends BaseP
         }
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!isShowDragView()) {
+            return;
+        }
+        if (!BookReaderProviderRouter.getBookReaderProvider().isAudioBookRunning()) {
+            if (dragView != null) {
+                dragView.setVisibility(View.GONE);
+            }
+            return;
+        }
+        if (dragView == null) {
+            dragView = new DragPlayerView(this);
+            ((ViewGroup) findViewById(android.R.id.content)).addView(dragView, new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            dragView.setPlayerListener(dragListener);
+        }
+        // Where it was last dragged to, on whichever screen.
+        dragView.setX(DragPlayerView.mBeforeX);
+        dragView.setY(DragPlayerView.mBeforeY);
+        dragView.setVisibility(View.VISIBLE);
+    }
+
     /**
-     * Whether the floating audio player may show over this screen.
+     * As the reader joins its own player: play/pause, close, and a tap on it opens the cover.
+     */
+    private final DragPlayerView.IPlayerListener dragListener = new DragPlayerView.IPlayerListener() {
+        @Override
+        public void close() {
+            BookReaderProviderRouter.getBookReaderProvider().closeAudioBook();
+        }
+
+        @Override
+        public void start(String canView) {
+            BookReaderProviderRouter.getBookReaderProvider().pauseAndResume();
+        }
+
+        @Override
+        public void stop(String canView) {
+            BookReaderProviderRouter.getBookReaderProvider().pauseAndResume();
+        }
+
+        @Override
+        public void click() {
+            if (!TextUtils.isEmpty(dragView.getBookId())) {
+                BookReaderProviderRouter.getBookReaderProvider().navToAudioBookCover(BaseAppCompatActivity.this,
+                        dragView.getBookId(), "play_float", "", "");
+            }
+        }
+    };
+
+    /**
+     * Whether the floating audio player shows over this screen while the audiobook runs.
      */
     public boolean isShowDragView() {
         return true;

@@ -2,6 +2,7 @@ package com.norlavio.reader.bookreader.audiobook;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,15 +10,25 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import com.norlavio.reader.R;
+import com.norlavio.reader.activity.MainActivity;
+import com.norlavio.reader.baselib.widget.DragPlayerView;
 import com.norlavio.reader.baselib.event.AudioBookEventEnum;
 import com.norlavio.reader.baselib.event.AudioEvent;
 import com.norlavio.reader.baselib.event.TtsStatusEnum;
 import com.norlavio.reader.baselib.utils.SharedPreUtils;
 import com.norlavio.reader.bookreader.activity.AudioBookCoverActivity;
+import com.norlavio.reader.bookreader.activity.BookDetailActivity;
 import com.norlavio.reader.host.HostTestRunner;
+import com.norlavio.reader.mine.ui.RechargeActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -154,6 +165,60 @@ public class AudioBookPlaybackTest {
         int stopped = last(AudioBookEventEnum.PROGRESS, 0).chapterOffset;
         runFor(Duration.ofSeconds(5));
         assertEquals(stopped, last(AudioBookEventEnum.PROGRESS, 0).chapterOffset);
+    }
+
+    /**
+     * Issue 30: while the audiobook runs, the main screen and a book's detail page float the mini player, which
+     * pauses, plays, opens the cover and closes; a screen whose isShowDragView is false floats none.
+     */
+    @Test
+    public void miniPlayerFloatsOverOtherScreensWhileListening() throws Exception {
+        listen("1006", 0, 0);
+        runUntil(() -> last(AudioBookEventEnum.PROGRESS, 0) != null);
+
+        ARouter.getInstance().build("/mine/RechargeActivity").withString("srcEid", "6").withString("source", "1").navigation();
+        assertNull(miniPlayer(Robolectric.buildActivity(RechargeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get()));
+        assertTrue(miniPlayer(Robolectric.buildActivity(MainActivity.class).setup().get()).isShown());
+        ARouter.getInstance().build("/bookreader/BookDetailActivity").withString("mBookId", "1003").navigation();
+        Activity detail = Robolectric.buildActivity(BookDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        idle();
+        DragPlayerView player = miniPlayer(detail);
+        assertTrue(player.isShown());
+
+        player.findViewById(R.id.iv_player_play_stop).performClick();
+        idle();
+        assertFalse(AudioBookHelper.getInstance().isPlaying());
+        player.findViewById(R.id.iv_player_play_stop).performClick();
+        runFor(Duration.ofSeconds(1));
+        assertTrue(AudioBookHelper.getInstance().isPlaying());
+
+        View cover = player.findViewById(R.id.circleImg_book_cover);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            player.dispatchTouchEvent(MotionEvent.obtain(now, now, action, cover.getLeft() + cover.getWidth() / 2f,
+                    cover.getTop() + cover.getHeight() / 2f, 0));
+        }
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(AudioBookCoverActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("1006", opened.getStringExtra("bookId"));
+
+        player.findViewById(R.id.iv_player_close).performClick();
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        service.destroy(); // as Android does with a service that stopped itself
+        service = null;
+        idle();
+        assertFalse(AudioBookHelper.getInstance().isRunning());
+        assertFalse(player.isShown());
+    }
+
+    private static DragPlayerView miniPlayer(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof DragPlayerView) {
+                return (DragPlayerView) content.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** What the cover screen does: the helper starts the service, which Android then creates. */

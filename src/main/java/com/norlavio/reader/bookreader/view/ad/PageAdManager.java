@@ -165,6 +165,8 @@ public class PageAdManager {
             @Override
             public void onDrawingCacheReady(Bitmap bitmap) {
                 Log.e("renderEndPage", "onDrawingCacheReady");
+                // visible() centres the live view on the page: the snapshot goes where it is
+                canvas.translate((canvas.getWidth() - bitmap.getWidth()) / 2, (canvas.getHeight() - bitmap.getHeight()) / 2);
                 viewHelper.drawBitmap(canvas);
             }
         });
