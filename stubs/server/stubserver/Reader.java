@@ -28,6 +28,7 @@ final class Reader {
     private static final Set<String> OPEN = Set.of("login/device_user_info", "login/authlogin",
             "login/mobile_send", "app/app_switch_config", "login/android_refresh_token");
     private final Store st;
+    private int promotion;
 
     Reader(Store st) {
         this.st = st;
@@ -40,7 +41,12 @@ final class Reader {
             // app, config, login
             case "app/app_switch_config": return st.cfg.get("app_config");
             case "app/version_check": return st.cfg.get("version");
-            case "app/appprivacy": return st.cfg.get("privacy");
+            case "app/appprivacy": {
+                JsonObject privacy = st.cfg.getAsJsonObject("privacy").deepCopy();
+                for (JsonElement e : privacy.getAsJsonArray("point"))
+                    e.getAsJsonObject().addProperty("url", r.page(e.getAsJsonObject().get("url").getAsString()));
+                return privacy;
+            }
             case "app/push_device_token": {
                 User u = user(r, false);
                 if (u != null) u.pushId = r.get("registration_id");
@@ -101,8 +107,8 @@ final class Reader {
                 u.shelf.put(b.id + ":" + listen, listen);
                 return map("ret_status", "1");
             }
-            case "chapter/do_unlock": // video unlocks need an unlock_token, and none is ever handed out (ads are off)
-                throw new Fail(0, "该章节不支持看视频解锁，请购买后阅读");
+            case "chapter/do_unlock": // a video book's locked chapters carry an unlock_token, but no reward video is ever watched (ads are off)
+                throw new Fail(0, "未完成视频观看，解锁失败");
             case "payment/buy": return buy(r);
             case "chapter/show_batch_buy": return batchOptions(r);
             case "payment/batchbuy": return batchBuy(r);
@@ -163,9 +169,10 @@ final class Reader {
                 if (!st.doubleSign(u, u.readerSign, "签到翻倍奖励")) throw new Fail(0, "今天的签到奖励已翻倍或尚未签到");
                 return map();
             }
-            case "activity/info": {
-                JsonObject a = st.cfg.getAsJsonObject("activities").getAsJsonObject("1");
-                return map("activity_id", "1", "type", a.get("type").getAsString(), "icon", r.url("cover2.png"));
+            case "activity/info": { // each visit of the shelf floats the next promotion
+                List<String> ids = new ArrayList<>(st.cfg.getAsJsonObject("activities").keySet());
+                String id = ids.get(promotion++ % ids.size());
+                return map("activity_id", id, "type", activityOf(id).get("type").getAsString(), "icon", r.url("cover2.png"));
             }
             case "activity/rechargecoin": case "activity/rechargevip": return activity(r);
             case "activity/pay": {
@@ -356,6 +363,21 @@ final class Reader {
                         list.add(map("home_cate_name", c.get("name").getAsString(), "home_cate_id", c.get("id").getAsString(),
                                 "home_cate_icon", list.isEmpty() ? "1" : "0", "style_id", id, "book_id", ""));
                 }
+            } else if ("zhong_bu_dao_hang".equals(alias)) {
+                for (JsonElement e : m.getAsJsonArray("navigation")) {
+                    JsonObject n = e.getAsJsonObject();
+                    list.add(map("id", n.get("id").getAsString(), "sub_title", n.get("sub_title").getAsString(),
+                            "img_url", r.url(n.get("img_url").getAsString()), "style_id", id));
+                }
+            } else if ("ka_pian_biao_qian".equals(alias)) {
+                for (JsonElement e : m.getAsJsonArray("cards")) {
+                    JsonObject c = e.getAsJsonObject();
+                    List<Object> books = new ArrayList<>();
+                    for (Book b : moduleBooks(c)) books.add(storeItem(b, r));
+                    list.add(map("id", c.get("id").getAsString(), "card_name", c.get("card_name").getAsString(),
+                            "sub_title", c.get("sub_title").getAsString(), "bgcolor", c.get("bgcolor").getAsString(),
+                            "style_id", id, "book_list", books));
+                }
             } else {
                 for (Book b : moduleBooks(m)) {
                     Map<String, Object> item = storeItem(b, r);
@@ -438,7 +460,8 @@ final class Reader {
         User u = viewer(r);
         return map("bookInfo", map("name", b.name, "title", b.intro, "author", b.author, "label", b.label,
                         "end", String.valueOf(b.end), "fnum_w", words(b), "status", "1", "vip", "0", "thumb", r.url(b.cover)),
-                "isShelf", u.shelf.containsKey(b.id + ":0") ? 1 : 0, "user_vip_bg", "", "user_vip_button", "");
+                "isShelf", u.shelf.containsKey(b.id + ":0") ? 1 : 0, "user_vip_bg", r.url("vip.png"),
+                "user_vip_button", st.vipState(u) == 1 ? "会员畅读中" : "开通会员，全站免费读");
     }
 
     private Object chapterList(Req r) {
@@ -459,25 +482,35 @@ final class Reader {
         long[] last = u.reads.get(b.id);
         int sort = clamp(b, r.num("sort", last == null ? 1 : (int) last[0]));
         Chapter c = b.chapters.get(sort - 1);
-        boolean open = canRead(u, b, sort);
+        boolean open = canRead(u, b, sort), video = !open && b.video == 1; // video: unlocked by a reward video
         int price = price(b, sort), balance = st.balance(u);
         StringBuilder text = new StringBuilder();
         for (String p : open ? c.text : c.text.subList(0, 1)) text.append("<text class='p'>").append(p).append("</text>");
-        String button = balance >= price ? "购买本章（" + price + "书币）" : "余额不足，去充值";
-        Map<String, Object> book = bookInfo(b, u, r);
+        String button = video ? "看视频解锁本章" : balance >= price ? "购买本章（" + price + "书币）" : "余额不足，去充值";
+        String need = open || video ? "" : String.valueOf(price);
+        Map<String, Object> book = bookInfo(b, u, r), voice = null;
+        if (b.voice != null) { // a recorded voice (one second long) for each chapter, and one speaker
+            book.put("voice", List.of(map("vcn", "xiaoyu", "voice_name", "小雨", "source", "server", "voice_type_id", "1", "voice_gender", 2)));
+            int length = 0;
+            for (String p : c.text) length += p.length() + 1;
+            voice = map("vcn", "xiaoyu", "voice_name", "小雨", "source", "server", "voice_type_id", "1", "voice_gender", 2,
+                    "voice_url", open ? r.base + "/audio/" + b.voice : "", "default_voice", "[]",
+                    "progress_list", StubServer.GSON.toJson(List.of(map("currentTime", 0, "duration", 1, "location", 0, "length", length))));
+        }
         return map("book_info", book,
                 "chapter_info", map("bid", Integer.parseInt(b.id), "can_view", open ? "1" : "0", "cd_expire_days", 0,
                         "charpterName", c.title, "cid", cid(b, sort), "content", text.toString(), "is_content", 1,
-                        "price", open ? 0 : price, "show_ad", 0, "sort", sort, "status", "1", "unlock", open ? 1 : 0,
-                        "unlock_btn_text", open ? "" : button, "unlock_token", "", "vip", 0),
+                        "price", open || video ? 0 : price, "show_ad", 0, "sort", sort, "status", "1", "unlock", open ? 1 : 0,
+                        "unlock_btn_text", open ? "" : button, "unlock_token", video ? "v" + cid(b, sort) : "",
+                        "vip", video ? 1 : 0, "voice", voice),
                 "coin_info", map("auto_payment", u.autoBuy ? 1 : 0, "coin_balance", balance,
-                        "coin_need", open ? "" : String.valueOf(price), "enough_payment", open || balance >= price,
-                        "is_free", false, "vip_coin_need", open ? "" : String.valueOf(price)),
+                        "coin_need", need, "enough_payment", open || balance >= price,
+                        "is_free", false, "vip_coin_need", need),
                 "book_vip_stay", map("button_title", "", "number", 0, "status", 0, "tip_button_false", "",
                         "tip_button_image", "", "tip_image", ""),
                 "contact_config", map("contact_img", "", "contact_title", "", "read_contact_img", "", "read_show", "0"),
                 "is_auto_buy", u.autoBuy ? 1 : 0, "is_unlock", open,
-                "multiple_buy", map("button", "批量购买", "discount", "", "is_multiple_buy", open ? 0 : 1),
+                "multiple_buy", map("button", "批量购买", "discount", "", "is_multiple_buy", open || video ? 0 : 1),
                 "position_order", open ? List.of() : List.of(map("button_type", "solid", "content", button, "key", "unlock",
                         "listen_content", button)),
                 "status", 1, "today_give", false,
@@ -582,27 +615,31 @@ final class Reader {
 
     private Object rechargeInfo(Req r) {
         User u = viewer(r);
-        return map("coin_balance", String.valueOf(st.balance(u)), "coin_gift", u.gift, "customer_link", "",
+        JsonArray group = st.cfg.getAsJsonArray("pay_group").deepCopy();
+        for (JsonElement e : group) e.getAsJsonObject().addProperty("title_bg", r.url(e.getAsJsonObject().get("title_bg").getAsString()));
+        return map("coin_balance", String.valueOf(st.balance(u)), "coin_gift", u.gift, "customer_link", r.page("service"),
                 "default_index", 1, "default_price", 30, "notice", "充值书币用于购买付费章节，赠币有效期30天",
-                "pay_group", st.cfg.get("pay_group"), "service_contract", "", "transform", "1元=100书币");
+                "pay_group", group, "service_contract", "", "transform", "1元=100书币");
     }
 
     private Object vipInfo(Req r) {
         User u = viewer(r);
+        JsonArray rights = st.cfg.getAsJsonArray("vip_rights").deepCopy();
+        for (JsonElement e : rights) e.getAsJsonObject().addProperty("image", r.url(e.getAsJsonObject().get("image").getAsString()));
         return map("is_vip", st.vipState(u), "vip_overdue", st.vipEnd(u), "vip_card_title", "书城会员",
-                "vip_card_des", "开通会员，全站付费章节免费读", "vip_card_image", r.url("cover3.png"), "vip_agreement", "",
-                "pay_default", 0, "pay", st.cfg.get("vip_plans"), "rights", st.cfg.get("vip_rights"));
+                "vip_card_des", "开通会员，全站付费章节免费读", "vip_card_image", r.url("cover3.png"), "vip_agreement", r.page("vip_agreement"),
+                "pay_default", 0, "pay", st.cfg.get("vip_plans"), "rights", rights);
     }
 
     private Object mineInfo(Req r) {
         User u = viewer(r);
         int vip = st.vipState(u);
-        return map("customer_link", "", "info", map("coin_balance", st.balance(u), "coin_balance_tip", "",
-                "coin_balance_origin", u.coins, "is_vip", vip, "is_autobuy", u.autoBuy ? 1 : 0,
+        return map("customer_link", r.page("service"), "info", map("coin_balance", st.balance(u), "coin_balance_tip", "",
+                "coin_balance_origin", u.coins, "is_vip", 1 /* VIP is offered: the card shows */, "is_autobuy", u.autoBuy ? 1 : 0,
                 "autobuy_tip", "开启后阅读付费章节时自动购买", "coin_gift", u.gift, "is_user_vip", vip, "channel", "",
                 "vip_info", map("vip_user_bg", "", "vip_user_title", vip == 1 ? "尊贵会员" : "开通会员",
                         "vip_user_des", vip == 1 ? "有效期至" + st.vipEnd(u) : "全站付费章节免费读",
-                        "vip_user_buttun", vip == 1 ? "续费" : "立即开通", "vip_user_vip", "")));
+                        "vip_user_buttun", r.url("vip.png"), "vip_user_vip", r.url("vip.png"))));
     }
 
     private Object orderRecords(Req r) {
@@ -636,7 +673,7 @@ final class Reader {
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> g : Store.page(all, r.num("page", r.num("page_index", 1)), 20))
             list.add(map("title", g.get("title"), "title_attr", "赠币", "title_create", g.get("time"),
-                    "title_gift", "+" + g.get("number"), "overdue", "有效期至" + g.get("expire"), "status", "1",
+                    "title_gift", "+" + g.get("number"), "overdue", g.get("expire"), "status", "1",
                     "number", String.valueOf(g.get("number")), "sign_in_time", g.get("time"),
                     "expire_time", g.get("expire"), "status_msg", ""));
         return map("desc", "赠币有效期30天，过期自动清零", "sum", sum, "page_total", Store.pages(all.size(), 20), "list", list);

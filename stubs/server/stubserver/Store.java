@@ -46,8 +46,8 @@ final class Store {
     private final SecureRandom random = new SecureRandom();
 
     static final class Book {
-        String id, name, author, category, label, intro, cover;
-        int channel, words, end, listen, hot;
+        String id, name, author, category, label, intro, cover, voice; // voice: the chapters' audio file, if recorded
+        int channel, words, end, listen, hot, video;                   // video 1: locked chapters offer the video unlock
         List<Chapter> chapters;
     }
 
@@ -58,7 +58,7 @@ final class Store {
 
     static final class Series {
         String vid, name, intro, category, cover, publishHour, publishNum;
-        int vip, price, free, episodes, published, end, hot, score;
+        int vip, price, free, episodes, published, end, hot, score, reward; // reward: the episode unlocked by a reward video
         List<Map<String, String>> label;
     }
 
@@ -292,8 +292,9 @@ final class Store {
         return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
+    /** Pages of a list; none for an empty one (the app then shows its empty view). */
     static int pages(int count, int size) {
-        return Math.max(1, (count + size - 1) / size);
+        return (count + size - 1) / size;
     }
 
     static byte[] resource(String path) {

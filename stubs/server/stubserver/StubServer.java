@@ -4,8 +4,9 @@
  *  - the theater API: POST .../VideoCenter/..., .../User/..., .../WechatPay/...,
  *    envelope {"code":200,"message":"ok","result":...};
  *  - the statistics host: POST .../upload (events are counted).
- * Books, series, prices and settings come from the JSON files in /stubserver/data on the class
- * path; users, coins, shelves, unlocks and the rest are kept in memory while it runs.
+ * Books, series, prices, settings and web pages come from the JSON files in /stubserver/data on the
+ * class path (with the covers and a chapter voice file); users, coins, shelves, unlocks and the
+ * rest are kept in memory while it runs.
  * No payment is real: orders are created and every order check answers "unpaid".
  * The phone login code is printed on the console (stand-in for the SMS gateway).
  */
@@ -92,6 +93,16 @@ public final class StubServer {
                 send(ex, png == null ? 404 : 200, "image/png", png == null ? new byte[0] : png);
                 return;
             }
+            if (path.startsWith("/audio/")) { // a chapter's recorded voice
+                byte[] wav = Store.resource("/stubserver/data/" + path.substring(7));
+                send(ex, wav == null ? 404 : 200, "audio/wav", wav == null ? new byte[0] : wav);
+                return;
+            }
+            if (path.startsWith("/page/")) { // web pages: customer service, agreements
+                String page = page(path.substring(6));
+                send(ex, page == null ? 404 : 200, "text/html;charset=utf-8", page == null ? new byte[0] : page.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (path.startsWith("/video/")) { // placeholder play files: an empty body
                 send(ex, 200, "video/mp4", new byte[0]);
                 return;
@@ -141,6 +152,17 @@ public final class StubServer {
         JsonElement events = r.json == null ? null : r.json.get("events");
         store.statEvents += events != null && events.isJsonArray() ? events.getAsJsonArray().size() : 0;
         return Store.map("status", 1, "code", 200, "msg", "ok");
+    }
+
+    /** A page of config.json's "pages" (title and text) as HTML, or null. */
+    private String page(String name) {
+        synchronized (store) {
+            JsonElement p = store.cfg.getAsJsonObject("pages").get(name);
+            if (p == null) return null;
+            String title = p.getAsJsonArray().get(0).getAsString();
+            return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
+                    + title + "</h3><p>" + p.getAsJsonArray().get(1).getAsString() + "</p></body></html>";
+        }
     }
 
     /** Query string, then a form or JSON body; body fields win. */
@@ -232,6 +254,11 @@ public final class StubServer {
         String header(String name) {
             String v = ex.getRequestHeaders().getFirst(name);
             return v == null ? "" : v.trim();
+        }
+
+        /** The URL of one of this server's web pages. */
+        String page(String name) {
+            return base + "/page/" + name;
         }
 
         /** An absolute URL on this server, as the client reached it. */

@@ -217,9 +217,10 @@ final class Theater {
         return n;
     }
 
-    /** "" free, "1" coins, "2" not yet released (VIP watches ahead), "3" VIP only. */
+    /** "" free, "1" coins, "2" not yet released (VIP watches ahead), "3" VIP only, "4" reward video. */
     private static String unlockType(Series s, int n) {
         if (n <= s.free) return "";
+        if (n == s.reward) return "4";
         if (s.vip == 3) return "3";
         return n > s.published ? "2" : "1";
     }
@@ -246,7 +247,8 @@ final class Theater {
         String type = unlockType(s, n);
         if (!type.equals("1"))
             return new Reply(map("status", 0, "url", "", "gold", st.balance(u)),
-                    type.equals("2") ? "本集尚未更新，开通会员可抢先看" : "本剧为会员专享，开通会员即可观看");
+                    type.equals("2") ? "本集尚未更新，开通会员可抢先看"
+                            : type.equals("4") ? "看完视频即可免费解锁本集" : "本剧为会员专享，开通会员即可观看");
         int price = price(u, s);
         if (st.balance(u) < price) return new Reply(map("status", 0, "url", "", "gold", st.balance(u)), "K币余额不足，请先充值");
         st.spend(u, price, "episode", s.name + " 第" + n + "集", s.name);
@@ -310,6 +312,7 @@ final class Theater {
                     case "1" -> price(u, s) + "K币解锁本集";
                     case "2" -> "等待更新";
                     case "3" -> "会员专享";
+                    case "4" -> "看视频免费解锁";
                     default -> "";
                 },
                 "ahead_text", type.equals("2") ? "开通会员抢先看" : ""));

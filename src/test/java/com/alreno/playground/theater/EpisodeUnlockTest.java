@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.alreno.playground.theater.bean.OrderPayRetBean;
@@ -90,6 +91,17 @@ public class EpisodeUnlockTest {
         settle();
         assertEquals(0, locked.getItemValue().getPlay());
         assertEquals(coins, gold());
+    }
+
+    /** Issue 26: v102's last episode unlocks by a reward video; back offers it, none loads here, and the screen closes. */
+    @Test
+    public void rewardVideoEpisodeIsOfferedAndRefused() throws Exception {
+        EpisodePlayListActivity player = openPlayer("v102", 5);
+        assertEquals("4", episode(player, 5).getItemValue().getUnlock());
+        assertEquals(0, episode(player, 5).getItemValue().getPlay());
+        assertTrue(player.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        await(player::isFinishing);
+        assertEquals(0, episode(player, 5).getItemValue().getPlay());
     }
 
     @Test

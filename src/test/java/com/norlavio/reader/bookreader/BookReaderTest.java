@@ -20,6 +20,7 @@ import com.norlavio.reader.R;
 import com.norlavio.reader.baselib.AppApplication;
 import com.norlavio.reader.baselib.bean.BookChapterInfo;
 import com.norlavio.reader.baselib.net.HttpHelper;
+import com.norlavio.reader.bookreader.activity.AdActivity;
 import com.norlavio.reader.bookreader.activity.BookReaderActivity;
 import com.norlavio.reader.bookreader.api.BookReaderApiService;
 import com.norlavio.reader.bookreader.view.page.NetPageLoader;
@@ -38,7 +39,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -164,6 +167,27 @@ public class BookReaderTest {
         await(() -> reopened.getPageStatus() == 2);
         assertEquals(1, reopened.getChapterPos());
         assertEquals(offset, reopened.getReadChapterOffset());
+    }
+
+    /**
+     * Issue 26: book 1008's locked chapters unlock by a reward video. None loads here, the ad page stands in, and the
+     * unlock that follows it is refused: the chapter stays locked.
+     */
+    @Test
+    public void videoUnlockIsOfferedAndRefused() throws Exception {
+        signIn("t26-reader-video");
+        BookReaderActivity reader = open("1008", 3).get();
+        NetPageLoader loader = loader(reader);
+        await(() -> loader.getPageStatus() == 2 && loader.getChapterPos() == 2);
+        assertTrue(loader.isChapterLock() && !loader.isPayLock());
+        settle();
+        tap(reader, payButton(loader)); // 看视频解锁本章
+        settle();
+        ShadowActivity.IntentForResult ad = shadowOf(reader).getNextStartedActivityForResult();
+        assertEquals(AdActivity.class.getName(), ad.intent.getComponent().getClassName());
+        shadowOf(reader).receiveResult(ad.intent, AdActivity.AD_RESULT_CODE, null); // the ad page watched to its end
+        await(() -> "解锁失败，请重试！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", chapter("1008", 3).getChapter_info().getCan_view());
     }
 
     /** As the detail's "read" (and, with lastChapter, the shelf) opens the reader. */

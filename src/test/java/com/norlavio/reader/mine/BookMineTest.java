@@ -5,6 +5,7 @@ import static com.norlavio.reader.net.ServerCalls.call;
 import static com.norlavio.reader.net.ServerCalls.params;
 import static com.norlavio.reader.net.ServerCalls.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -16,12 +17,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.kyleduo.switchbutton.SwitchButton;
 import com.norlavio.reader.R;
 import com.norlavio.reader.activity.LoginActivity;
 import com.norlavio.reader.activity.MainActivity;
 import com.norlavio.reader.activity.PhoneLoginActivity;
+import com.norlavio.reader.activity.WebActivity;
 import com.norlavio.reader.baselib.AppApplication;
 import com.norlavio.reader.baselib.ad.AppConfigManager;
 import com.norlavio.reader.baselib.ad.CommonResponseService;
@@ -32,8 +35,10 @@ import com.norlavio.reader.bookreader.api.BookReaderApiService;
 import com.norlavio.reader.host.HostTestRunner;
 import com.norlavio.reader.mine.api.MineApiService;
 import com.norlavio.reader.mine.fragment.BookMineFragment;
+import com.norlavio.reader.mine.ui.LinkUsActivity;
 import com.norlavio.reader.mine.ui.RechargeActivity;
 import com.norlavio.reader.mine.ui.SettingActivity;
+import com.norlavio.reader.mine.ui.VipActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,6 +48,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 /** Issue 16: the mine tab as MainActivity hosts it, each test on a new device of its own against the stub server. */
 @RunWith(HostTestRunner.class)
@@ -110,6 +119,27 @@ public class BookMineTest {
         await(() -> mine.getView().findViewById(R.id.login_view).getVisibility() == View.VISIBLE);
         assertEquals("游客" + tourist, text(R.id.name_tv));
         assertEquals(tourist + " 0", LoginManager.getUserInfo().getId() + " " + LoginManager.getUserInfo().getIs_auth());
+    }
+
+    /** Issue 26: VIP is offered, so the card shows and opens the VIP screen with its rights and agreement; 联系客服 opens. */
+    @Test
+    public void vipCardOpensTheVipScreenAndCustomerServiceOpens() throws Exception {
+        openMineTab("t26-mine-vip");
+        mine.getView().findViewById(R.id.rl_link_us).performClick();
+        assertEquals(LinkUsActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        View card = mine.getView().findViewById(R.id.vip_ll);
+        assertEquals(View.VISIBLE, card.getVisibility());
+        card.performClick();
+        VipActivity vip = Robolectric.buildActivity(VipActivity.class, nextStarted()).setup().get();
+        RecyclerView rights = vip.findViewById(R.id.rights_recycler);
+        await(() -> rights.getAdapter().getItemCount() == 3);
+        vip.findViewById(R.id.agreement_tv).performClick();
+        Intent web = nextStarted();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        try (InputStream page = new URL(web.getStringExtra("mUrl")).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("会员服务协议"));
+        }
     }
 
     @Test

@@ -39,7 +39,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -219,6 +224,24 @@ public class AudioBookPlaybackTest {
             }
         }
         return null;
+    }
+
+    /** Issue 26: book 1007 has recorded voices, so its chapters play the server's audio file, one after the other. */
+    @Test
+    public void recordedVoicePlaysTheServersAudio() throws Exception {
+        String voice = System.getProperty("reader.url") + "/audio/voice.wav";
+        List<Integer> played = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> { // the device decodes the one-second file
+            if (source.equals(DataSource.toDataSource(voice))) played.add(played.size());
+            return new ShadowMediaPlayer.MediaInfo(1000, 0);
+        });
+        listen("1007", 0, 0);
+        runUntil(() -> last(AudioBookEventEnum.PLAYING, 0) != null);
+        runUntil(() -> last(AudioBookEventEnum.PLAYING, 1) != null); // chapter 1 played through, then chapter 2
+        assertEquals(2, played.size());
+        try (InputStream in = new URL(voice).openStream()) {
+            assertEquals("RIFF", new String(in.readNBytes(4), StandardCharsets.US_ASCII));
+        }
     }
 
     /** What the cover screen does: the helper starts the service, which Android then creates. */
