@@ -6,6 +6,7 @@ import static com.alreno.playground.theater.TheaterTestSupport.gold;
 import static com.alreno.playground.theater.TheaterTestSupport.open;
 import static com.alreno.playground.theater.TheaterTestSupport.openPlayer;
 import static com.alreno.playground.theater.TheaterTestSupport.settle;
+import static com.alreno.playground.theater.TheaterTestSupport.shownTexts;
 import static com.alreno.playground.theater.TheaterTestSupport.views;
 import static com.norlavio.reader.net.ServerCalls.await;
 import static org.junit.Assert.assertEquals;
@@ -15,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.net.Uri;
 import android.view.View;
 
 import com.alreno.playground.theater.bean.OrderPayRetBean;
@@ -26,20 +28,29 @@ import com.alreno.playground.theater.ui.VipCenterActivity;
 import com.alreno.playground.theater.ui.dialog.RechargeDialog;
 import com.alreno.playground.theater.viewmodel.RechargeDialogVM;
 import com.alreno.playground.theater.viewmodel.item.PlayControlItemVM;
+import com.alreno.playground.theater.viewmodel.item.VipTheaterItemVM;
 import com.alreno.playground.theater.widget.MyPlayerView;
+import com.norlavio.reader.activity.DeepLinkActivity;
+import com.norlavio.reader.activity.MainActivity;
+import com.norlavio.reader.activity.SplashActivity;
 import com.norlavio.reader.host.HostTestRunner;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import me.goldze.mvvmhabit.http.BaseResponse;
+import me.goldze.mvvmhabit.utils.MMKVUtils;
 import retrofit2.Response;
 
-/** Issue 18: locked episodes, the VIP center and recharge. */
+/** Issues 18 and 28: locked episodes, the VIP center and recharge. */
 @RunWith(HostTestRunner.class)
 public class EpisodeUnlockTest {
 
@@ -63,12 +74,30 @@ public class EpisodeUnlockTest {
         throw new AssertionError("no episode " + dramaNum);
     }
 
+    /** The episode page of a deep link, from the start of the app. */
+    private static EpisodePlayListActivity deepLinked(String vid, int episode) throws InterruptedException {
+        MMKVUtils.getInstance().encode("sp_first_open", true); // the agreement was confirmed before
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Uri link = Uri.parse("norlavioreader://open?fullpath=theater/play&vid=" + vid + "&id=" + episode);
+        open(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW, link, RuntimeEnvironment.getApplication(), DeepLinkActivity.class));
+        SplashActivity splash = open(SplashActivity.class, app.getNextStartedActivity()).get();
+        await(splash::isFinishing);
+        open(MainActivity.class, app.getNextStartedActivity());
+        EpisodePlayListActivity player = open(EpisodePlayListActivity.class, app.getNextStartedActivity()).get();
+        await(() -> player.viewModel.getLvAllEpisode().getValue() != null);
+        settle();
+        return player;
+    }
+
+    /** Issues 18 and 28: a new user's deep-linked episode page shows the server's coins and buys with them; back leaves it. */
     @Test
     public void lockedEpisodeIsBoughtWithEnoughCoinsAndRefusedWithout() throws Exception {
-        EpisodePlayListActivity player = openPlayer("v101", 4);
+        TheaterTestSupport.newInstall("t28-deep-link");
+        EpisodePlayListActivity player = deepLinked("v101", 4);
         MyPlayerView view = field(player, "playerView");
+        assertTrue(shownTexts(decor(player)).contains("账户余额：" + gold() + " K币"));
         for (int n = 4; n <= 6; n++) {
-            int coins = syncedGold();
+            int coins = gold();
             PlayControlItemVM locked = episode(player, n);
             int price = locked.getItemValue().getPrice();
             assertEquals(0, locked.getItemValue().getPlay());
@@ -81,9 +110,12 @@ public class EpisodeUnlockTest {
                     && url.equals(view.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString()));
         }
 
-        // 100 coins to start with (and the day's sign-in at most): too few now for another episode.
+        episode(player, 6).getOnBackClickCommand().execute();
+        assertTrue(player.isFinishing());
+
+        // 100 coins to start with: too few now for another episode.
         EpisodePlayListActivity other = openPlayer("v102", 3);
-        int coins = syncedGold();
+        int coins = gold();
         PlayControlItemVM locked = episode(other, 3);
         assertTrue(coins < locked.getItemValue().getPrice());
         locked.getOnBuyCommand().execute();
@@ -119,6 +151,26 @@ public class EpisodeUnlockTest {
         settle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(VipCenterActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Issue 28: 我的 → 立即开通 shows the user, the plans, the perks and the VIP series (on a screen tall enough for all). */
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void vipCenterShowsTheUserThePlansAndTheVipSeries() throws Exception {
+        syncedGold();
+        TheaterMainActivity main = open(TheaterMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TheaterMainActivity.class).putExtra("tabIndex", "3")).get();
+        settle();
+        main.findViewById(R.id.stv_recharge_vip).performClick();
+        VipCenterActivity vip = open(VipCenterActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).get();
+        await(() -> !vip.viewModel.getObVipTheaterItems().isEmpty());
+        settle();
+        List<String> shown = shownTexts(decor(vip));
+        assertTrue(shown.contains(TheaterUserManager.INSTANCE.getUserInfo().getNickName()));
+        assertTrue(shown.containsAll(Arrays.asList("月卡会员", "季卡会员", "年卡会员", "会员免费", "会员限免", "专享折扣", "尊贵标识")));
+        for (VipTheaterItemVM series : vip.viewModel.getObVipTheaterItems()) {
+            assertTrue(shown.contains(series.getTheaterInfo().getName()));
+        }
     }
 
     @Test

@@ -4,13 +4,18 @@ import static com.norlavio.reader.net.ServerCalls.await;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alreno.playground.theater.api.TheaterUserApi;
 import com.alreno.playground.theater.bean.UserInfoDataBean;
 import com.alreno.playground.theater.network.HttpManager;
+import com.alreno.playground.theater.network.TheaterUserManager;
 import com.alreno.playground.theater.ui.EpisodePlayListActivity;
+import com.norlavio.reader.baselib.utils.SharedPreUtils;
+import com.norlavio.reader.net.ServerCalls;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import me.goldze.mvvmhabit.http.BaseResponse;
+import me.goldze.mvvmhabit.utils.MMKVUtils;
 import retrofit2.Response;
 
 /**
@@ -68,6 +74,41 @@ final class TheaterTestSupport {
         for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
         opened.clear();
         ShadowLooper.idleMainLooper();
+        if (sharedDevice != null) {
+            SharedPreUtils.getInstance().putString("novel_sp_android_id", sharedDevice);
+            sharedDevice = null;
+            forgetTheaterUser();
+        }
+    }
+
+    private static String sharedDevice; // the android id the theater's requests carried before newInstall
+
+    /**
+     * A new install on a device of its own: the server registers the device (a new user, its 100 coins), the theater's
+     * requests carry its android id, and the theater holds no session or user yet. closeAll() goes back to the device
+     * the other tests share.
+     */
+    static void newInstall(String androidId) {
+        if (sharedDevice == null) sharedDevice = SharedPreUtils.getInstance().getString("novel_sp_android_id");
+        ServerCalls.signIn(androidId);
+        SharedPreUtils.getInstance().putString("novel_sp_android_id", androidId);
+        forgetTheaterUser();
+    }
+
+    /** What a new process of the app starts with: TheaterUserManager's memory and store empty. */
+    private static void forgetTheaterUser() {
+        for (String name : new String[]{"token", "cachedUserInfo", "cachedPayConf", "cachedVipPayConf", "cachedUserInfoBase"}) {
+            try {
+                Field f = TheaterUserManager.class.getDeclaredField(name);
+                f.setAccessible(true);
+                f.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+        for (String key : new String[]{"userInfo", "payConf", "vipPayConf", "userInfoBase"}) {
+            MMKVUtils.getInstance("theater-user-info").removeKey(key);
+        }
     }
 
     static EpisodePlayListActivity openPlayer(String vid, int episode) throws InterruptedException {
@@ -103,6 +144,15 @@ final class TheaterTestSupport {
             }
         }
         return found;
+    }
+
+    /** The texts of the text views on screen (laid out with an area in the window). */
+    static List<String> shownTexts(View root) {
+        List<String> shown = new ArrayList<>();
+        for (TextView v : views(root, TextView.class)) {
+            if (v.isShown() && v.getGlobalVisibleRect(new Rect())) shown.add(v.getText().toString());
+        }
+        return shown;
     }
 
     static View decor(Activity activity) {

@@ -2,6 +2,7 @@ package com.alreno.playground.theater.network
 
 import android.text.TextUtils
 import com.alreno.playground.theater.api.TheaterUserApi
+import com.alreno.playground.theater.model.TheaterModel
 
 /**
  * Fetches a session token from the init endpoint, but only while TheaterUserManager holds none.
@@ -30,7 +31,12 @@ object AppInitHelper {
                         body.result?.token?.let {
                             TheaterUserManager.saveToken(it)
                         }
-                        body.result?.userInfo
+                        body.result?.userInfo?.let {
+                            TheaterUserManager.saveUserInfo(it)
+                        }
+                        // The pay and VIP plans come with the full user info, which the theater's
+                        // main screen would otherwise be the first to fetch.
+                        TheaterModel.getUserInfo()
                     }
                 }
             } catch (e: Exception) {

@@ -11,6 +11,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
+import com.brimeto.base.function.FunctionManager
 import com.trello.rxlifecycle4.android.ActivityEvent
 import com.alreno.playground.theater.BR
 import com.alreno.playground.theater.R
@@ -262,6 +263,7 @@ class PlayControlItemVM(
      */
     val onBackClickCommand = BindingCommand<Any>(object : BindingAction {
         override fun call() {
+            FunctionManager.instance.invokeFunction(EpisodePlayListActivity.FUNC_BACK_CLICK)
         }
     })
 
