@@ -14,7 +14,8 @@ import retrofit2.Response;
  * Observer of a theater request. A body whose envelope is ok goes to onBusinessSuccess, any other
  * body to onBusinessFail (which toasts its message); an error, or an HTTP status without a body,
  * goes to onFailed. With a view model, the request shows its loading dialog until it ends, and
- * sets its view status: no data when isEmpty says so, content otherwise, no network on failure.
+ * sets its view status after onBusinessSuccess (isEmpty sees the rows it took in): no data when
+ * isEmpty says so, content otherwise, no network on failure.
  * It takes any Response, as callers subscribe it with a looser body type than the request's
  * (BaseResponse<*>, or a nullable result type).
  */
@@ -54,11 +55,11 @@ public abstract class HttpSubscribeImpl<T extends BaseResponse<?>> implements Ob
         if (body == null) {
             onFailed(new ResponseThrowable(response.message(), response.code()));
         } else if (body.isOk()) {
+            onBusinessSuccess(body);
             if (viewModel != null) {
                 viewModel.getUC().getViewStatusEvent().setValue(
                         isEmpty(body) ? BaseViewModel.VIEW_STATUS_NO_DATA : BaseViewModel.VIEW_STATUS_CONTENT);
             }
-            onBusinessSuccess(body);
         } else {
             onBusinessFail(body);
         }

@@ -4,14 +4,18 @@ import static com.alreno.playground.theater.TheaterTestSupport.decor;
 import static com.alreno.playground.theater.TheaterTestSupport.gold;
 import static com.alreno.playground.theater.TheaterTestSupport.open;
 import static com.alreno.playground.theater.TheaterTestSupport.openPlayer;
+import static com.alreno.playground.theater.TheaterTestSupport.settle;
+import static com.alreno.playground.theater.TheaterTestSupport.shownTexts;
 import static com.alreno.playground.theater.TheaterTestSupport.views;
 import static com.norlavio.reader.net.ServerCalls.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.alreno.playground.theater.bean.SignInDataBean;
 import com.alreno.playground.theater.bean.TheaterListDataBean;
 import com.alreno.playground.theater.model.TheaterModel;
+import com.alreno.playground.theater.ui.CostRecordActivity;
 import com.alreno.playground.theater.ui.EpisodePlayListActivity;
 import com.alreno.playground.theater.ui.MyLikeListActivity;
 import com.alreno.playground.theater.ui.PursueWatchActivity;
@@ -25,12 +29,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import me.goldze.mvvmhabit.http.BaseResponse;
 import retrofit2.Response;
 
-/** Issue 19: sign-in and the lists of the theater's mine tab. */
+/** Issues 19 and 31: sign-in and the lists of the theater's mine tab. */
 @RunWith(HostTestRunner.class)
 public class TheaterMineListsTest {
 
@@ -77,6 +82,24 @@ public class TheaterMineListsTest {
         TheaterModel.Companion.getPursueWatchList(null, 1).subscribe(list::set, e -> { throw new AssertionError(e); });
         await(() -> list.get() != null);
         assertFalse(list.get().body().getResult().getList().stream().anyMatch(s -> "v104".equals(s.getVid())));
+    }
+
+    /** Issue 31: a new user's episode bought is listed in the cost record, with no 暂无数据 over it. */
+    @Test
+    public void costRecordListsTheEpisodeBought() throws Exception {
+        TheaterTestSupport.newInstall("t31-cost-record");
+        EpisodePlayListActivity player = openPlayer("v102", 3);
+        PlayControlItemVM locked = player.viewModel.getObItems().stream()
+                .filter(i -> i.getItemValue() != null && i.getItemValue().getDramaNum() == 3).findFirst().get();
+        locked.getOnBuyCommand().execute();
+        await(() -> locked.getItemValue().getPlay() == 1);
+
+        CostRecordActivity record = open(CostRecordActivity.class);
+        await(() -> record.viewModel.getObItems().size() == 1);
+        settle();
+        List<String> shown = shownTexts(decor(record));
+        assertTrue(shown.contains(record.viewModel.getObItems().get(0).getBean().getTitle()));
+        assertFalse(shown.contains("暂无数据"));
     }
 
     @Test
