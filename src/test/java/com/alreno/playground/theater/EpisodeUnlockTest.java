@@ -15,8 +15,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.alreno.playground.theater.bean.OrderPayRetBean;
