@@ -44,7 +44,8 @@ public class BookStoreTest {
         child.setReload();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, child).commitNow();
         RecyclerView list = child.getView().findViewById(R.id.rv_child_content);
-        await(() -> list.getAdapter().getItemCount() > 0);
+        await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().stream() // the guess list comes after the modules
+                .anyMatch(o -> "猜你喜欢".equals(((BookStoreConfigBean.ListDTO) o).getName())));
 
         Map<String, List<String>> modules = new LinkedHashMap<>(); // header name -> the books below it
         List<String> top = new ArrayList<>();
