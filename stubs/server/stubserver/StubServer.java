@@ -15,6 +15,7 @@ package stubserver;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -76,6 +77,18 @@ public final class StubServer {
         synchronized (store) {
             String[] c = store.smsCodes.get(mobile);
             return c == null ? null : c[0];
+        }
+    }
+
+    /** For the tests: sets a number of the config (data/config.json), e.g. "privacy.time"; returns the one it had. */
+    public Number setConfig(String path, Number value) {
+        synchronized (store) {
+            String[] keys = path.split("\\.");
+            JsonObject parent = store.cfg;
+            for (int i = 0; i < keys.length - 1; i++) parent = parent.getAsJsonObject(keys[i]);
+            Number old = parent.get(keys[keys.length - 1]).getAsNumber();
+            parent.addProperty(keys[keys.length - 1], value);
+            return old;
         }
     }
 

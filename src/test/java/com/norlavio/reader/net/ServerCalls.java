@@ -8,6 +8,7 @@ import com.norlavio.reader.baselib.net.response.Response;
 import com.norlavio.reader.baselib.net.response.ResponseTransformer;
 import com.norlavio.reader.baselib.utils.LoginManager;
 import com.norlavio.reader.baselib.utils.RequestParamsUtils;
+import com.norlavio.reader.baselib.utils.SharedPreUtils;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -39,6 +40,7 @@ public final class ServerCalls {
     /** The device registration the app does, for a device of its own; the user and token saved as the app saves them. */
     public static void signIn(String androidId) {
         LoginManager.logOut();
+        SharedPreUtils.getInstance().removeKey("novel_sp_android_id"); // the device's id that DeviceUtils keeps, read anew
         LoginManager.saveUserInfo(call(HttpHelper.getDefault().create(MainApiService.class)
                 .uploadUserDeviceInfo(params("android_id", androidId))).values().get(0).getInfo());
     }

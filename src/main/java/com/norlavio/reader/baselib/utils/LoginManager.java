@@ -149,7 +149,7 @@ public class LoginManager {
     保存用户信息
      */
     synchronized public static void saveUserInfo(LoginBean.InfoBean infoBean) {
-        // Cache dropped and store cleared before writing, so the next getUserInfo rebuilds from
+        // Cache dropped and user keys cleared before writing, so the next getUserInfo rebuilds from
         // exactly the values put below.
         mInfoBean = null;
         SharedPreUtils.getInstance().removeAll();

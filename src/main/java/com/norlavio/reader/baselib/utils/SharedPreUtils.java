@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.norlavio.reader.baselib.AppApplication;
+import com.norlavio.reader.baselib.constant.Constant;
 
 /**
  * The app's preferences. A missing string reads as "". Objects are stored as JSON.
@@ -83,7 +84,18 @@ public class SharedPreUtils {
         sp.edit().remove(key).apply();
     }
 
+    /**
+     * Removes the user's data, the keys LoginManager writes and reads (sp_user_*, the WeChat and QQ
+     * open ids, device_uid); the app's own settings in the same file stay.
+     */
     public void removeAll() {
-        sp.edit().clear().apply();
+        SharedPreferences.Editor editor = sp.edit();
+        for (String key : sp.getAll().keySet()) {
+            if (key.startsWith("sp_user_") || key.equals(Constant.SP_WX_OPENID)
+                    || key.equals(Constant.SP_QQ_OPENID) || key.equals(Constant.SP_USER_DEVICE_UID)) {
+                editor.remove(key);
+            }
+        }
+        editor.apply();
     }
 }
