@@ -10,6 +10,10 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.multidex.MultiDex;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.norlavio.reader.baselib.ad.AppConfigManager;
+import com.norlavio.reader.baselib.base.BaseAppCompatActivity;
+import com.norlavio.reader.baselib.constant.Router;
 import com.norlavio.reader.baselib.net.logger.BTLog;
 import com.norlavio.reader.baselib.router.RouterConfig;
 import com.norlavio.reader.baselib.statistic.StatisticUtils;
@@ -133,6 +137,10 @@ public abstract class AppApplication extends Application {
      */
     public synchronized void setApplication(@NonNull Application context) {
         context.registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            // Activities started and not stopped; at 0 the app is in the background.
+            private int startedCount;
+            private boolean inBackground;
+
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 AppManager.getAppManager().addActivity(activity);
@@ -140,7 +148,12 @@ public abstract class AppApplication extends Application {
 
             @Override
             public void onActivityStarted(Activity activity) {
-
+                // Back to the foreground, not the cold start (nor a new start from the launcher),
+                // where SplashActivity shows its own ad.
+                if (startedCount++ == 0 && inBackground && !(activity instanceof BaseAppCompatActivity
+                        && ((BaseAppCompatActivity) activity).isSplash())) {
+                    showHotSplashAd(activity);
+                }
             }
 
             @Override
@@ -155,7 +168,7 @@ public abstract class AppApplication extends Application {
 
             @Override
             public void onActivityStopped(Activity activity) {
-
+                inBackground = --startedCount == 0;
             }
 
             @Override
@@ -168,6 +181,18 @@ public abstract class AppApplication extends Application {
                 AppManager.getAppManager().removeActivity(activity);
             }
         });
+    }
+
+    /**
+     * splash_hot_max_frequency is the least time between two hot ads, in hours (a float, 0.5 when
+     * there is no config: half an hour); hot_splashad_time, when the last one showed, is in ms.
+     */
+    private void showHotSplashAd(Activity activity) {
+        long lastShown = SharedPreUtils.getInstance().getLong("hot_splashad_time", 0);
+        if (AppConfigManager.getInstance().getIsHotSwitch() && System.currentTimeMillis() - lastShown
+                > AppConfigManager.getInstance().getHotMaxFrequency() * 3600 * 1000) {
+            ARouter.getInstance().build(Router.ACTIVITY_HOT_START).navigation(activity);
+        }
     }
 
     /**
