@@ -32,7 +32,10 @@ public class HostTestRunner extends RobolectricTestRunner {
                 .doNotAcquireClass(HostTestRunner.class).doNotAcquirePackage("stubserver").build();
     }
 
-    /** Each test has an Application of its own, and ARouter starts once a process: it starts again with each. */
+    /**
+     * Each test has an Application of its own, and ARouter starts once a process: it starts again with each. The
+     * default EventBus starts empty too: an earlier test's screens, never destroyed, would still take its events.
+     */
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         for (String type : new String[]{"com.alibaba.android.arouter.launcher.ARouter", "com.alibaba.android.arouter.launcher._ARouter"}) {
@@ -40,6 +43,9 @@ public class HostTestRunner extends RobolectricTestRunner {
             hasInit.setAccessible(true);
             hasInit.setBoolean(null, false);
         }
+        Field bus = sandbox.getRobolectricClassLoader().loadClass("org.greenrobot.eventbus.EventBus").getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 
