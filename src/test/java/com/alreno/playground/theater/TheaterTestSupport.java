@@ -14,6 +14,7 @@ import com.alreno.playground.theater.bean.UserInfoDataBean;
 import com.alreno.playground.theater.network.HttpManager;
 import com.alreno.playground.theater.network.TheaterUserManager;
 import com.alreno.playground.theater.ui.EpisodePlayListActivity;
+import com.norlavio.reader.baselib.utils.DeviceUtils;
 import com.norlavio.reader.baselib.utils.SharedPreUtils;
 import com.norlavio.reader.net.ServerCalls;
 
@@ -76,23 +77,40 @@ final class TheaterTestSupport {
         ShadowLooper.idleMainLooper();
         if (sharedDevice != null) {
             SharedPreUtils.getInstance().putString("novel_sp_android_id", sharedDevice);
+            setUtdid(sharedUtdid);
             sharedDevice = null;
             forgetTheaterUser();
         }
     }
 
     private static String sharedDevice; // the android id the theater's requests carried before newInstall
+    private static String sharedUtdid; // and DeviceUtils' utdid (their touchid) then
 
     /**
      * A new install on a device of its own: the server registers the device (a new user, its 100 coins), the theater's
-     * requests carry its android id, and the theater holds no session or user yet. closeAll() goes back to the device
-     * the other tests share.
+     * requests carry its android id and a utdid of its own, and the theater holds no session or user yet. closeAll()
+     * goes back to the device the other tests share (under Robolectric its android id is empty, so the server knows it
+     * by the utdid alone: a shared utdid would pass it on to the new install's user).
      */
     static void newInstall(String androidId) {
-        if (sharedDevice == null) sharedDevice = SharedPreUtils.getInstance().getString("novel_sp_android_id");
+        if (sharedDevice == null) {
+            sharedDevice = SharedPreUtils.getInstance().getString("novel_sp_android_id");
+            sharedUtdid = DeviceUtils.getUtdid(RuntimeEnvironment.getApplication());
+        }
         ServerCalls.signIn(androidId);
         SharedPreUtils.getInstance().putString("novel_sp_android_id", androidId);
+        setUtdid("utdid-" + androidId);
         forgetTheaterUser();
+    }
+
+    private static void setUtdid(String utdid) {
+        try {
+            Field f = DeviceUtils.class.getDeclaredField("utdid");
+            f.setAccessible(true);
+            f.set(null, utdid);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** What a new process of the app starts with: TheaterUserManager's memory and store empty. */
