@@ -158,24 +158,35 @@ public class BookMineTest {
         assertEquals(0, autoBuyOnTheServer());
     }
 
+    private void openMineTab(String androidId) throws Exception {
+        main = openMainOnTheMineTab(androidId);
+        mine = mineTab(main.get());
+        assertEquals(View.VISIBLE, mine.getView().findViewById(R.id.account_card_view).getVisibility());
+    }
+
     /**
      * A new device of the test's own, its user registered (the emulated devices of one JVM share a utdid, so the tab's
      * own registration alone would find an earlier test's device) and the server's config saved as the splash saves it;
-     * then the mine tab.
+     * then the main screen on the mine tab, once the tab has registered the device and shows its balances.
      */
-    private void openMineTab(String androidId) throws Exception {
+    public static ActivityController<MainActivity> openMainOnTheMineTab(String androidId) throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, androidId);
         signIn(androidId);
         AppConfigManager.getInstance().saveADConfig(call(HttpHelper.getDefault().create(CommonResponseService.class)
                 .fetchAppConfig(params())).values().get(0));
-        main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         ViewGroup bar = main.get().findViewById(R.id.bottom_bar);
         bar.getChildAt(bar.getChildCount() - 1).performClick();
-        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof BookMineFragment && f.getUserVisibleHint()) mine = (BookMineFragment) f;
+        await(() -> ((TextView) mineTab(main.get()).getView().findViewById(R.id.zen_coin_tv)).length() > 0);
+        return main;
+    }
+
+    /** The mine tab the main screen shows. */
+    public static BookMineFragment mineTab(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BookMineFragment && f.getUserVisibleHint()) return (BookMineFragment) f;
         }
-        await(() -> text(R.id.zen_coin_tv).length() > 0); // the tab registered the device and shows its balances
-        assertEquals(View.VISIBLE, mine.getView().findViewById(R.id.account_card_view).getVisibility());
+        throw new AssertionError("no mine tab");
     }
 
     private String text(int id) {

@@ -1,9 +1,6 @@
 package com.norlavio.reader.wxapi;
 
 import static com.norlavio.reader.net.ServerCalls.await;
-import static com.norlavio.reader.net.ServerCalls.call;
-import static com.norlavio.reader.net.ServerCalls.params;
-import static com.norlavio.reader.net.ServerCalls.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,20 +10,14 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
-import android.provider.Settings;
-import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.norlavio.reader.R;
 import com.norlavio.reader.activity.LoginActivity;
 import com.norlavio.reader.activity.MainActivity;
-import com.norlavio.reader.baselib.ad.AppConfigManager;
-import com.norlavio.reader.baselib.ad.CommonResponseService;
-import com.norlavio.reader.baselib.net.HttpHelper;
 import com.norlavio.reader.baselib.utils.LoginManager;
 import com.norlavio.reader.host.HostTestRunner;
+import com.norlavio.reader.mine.BookMineTest;
 import com.norlavio.reader.mine.fragment.BookMineFragment;
 import com.norlavio.reader.mine.ui.RechargeActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -123,19 +114,10 @@ public class WxEntryTest {
         return nextStarted().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
     }
 
-    /** A device of the test's own with its user and the server's config (as BookMineTest), then the mine tab. */
+    /** A device of the test's own with its user and the server's config, then the mine tab (as BookMineTest). */
     private void openMineTab(String androidId) throws Exception {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, androidId);
-        signIn(androidId);
-        AppConfigManager.getInstance().saveADConfig(call(HttpHelper.getDefault().create(CommonResponseService.class)
-                .fetchAppConfig(params())).values().get(0));
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        ViewGroup bar = main.get().findViewById(R.id.bottom_bar);
-        bar.getChildAt(bar.getChildCount() - 1).performClick();
-        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof BookMineFragment && f.getUserVisibleHint()) mine = (BookMineFragment) f;
-        }
-        await(() -> ((TextView) mine.getView().findViewById(R.id.zen_coin_tv)).length() > 0);
+        main = BookMineTest.openMainOnTheMineTab(androidId);
+        mine = BookMineTest.mineTab(main.get());
     }
 
     private static Intent nextStarted() {
