@@ -82,9 +82,11 @@ public class ModuleLifecycleConfigTest {
 
     private static List<String> callsWith(String part) {
         List<String> found = new ArrayList<>();
-        for (String call : calls) {
-            if (call.contains(part)) {
-                found.add(call);
+        synchronized (calls) { // the worker may still be adding
+            for (String call : calls) {
+                if (call.contains(part)) {
+                    found.add(call);
+                }
             }
         }
         return found;
