@@ -71,6 +71,8 @@ public class BookShelfTest {
         newDevice("t12-shelf");
         Activity detail = start(ARouter.getInstance().build("/bookreader/BookDetailActivity").withString("mBookId", "1002"));
         TextView addText = detail.findViewById(R.id.add_book_tv);
+        TextView label = detail.findViewById(R.id.tv_book_label);
+        await(() -> label.length() > 0); // the page shows its book (not yet shelved) before the user taps
         detail.findViewById(R.id.add_shelf).performClick();
         await(() -> "已在书架".contentEquals(addText.getText()));
 
