@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -21,11 +19,10 @@ import com.norlavio.reader.baselib.event.AudioBookEventEnum;
 import com.norlavio.reader.baselib.event.AudioEvent;
 import com.norlavio.reader.baselib.utils.LoginManager;
 import com.norlavio.reader.baselib.utils.SharedPreUtils;
-import com.norlavio.reader.baselib.widget.authcode.VerificationCodeView;
 import com.norlavio.reader.bookreader.activity.AudioBookCoverActivity;
 import com.norlavio.reader.bookreader.audiobook.AudioBookBasicServices;
 import com.norlavio.reader.host.HostTestRunner;
-import com.norlavio.reader.mine.fragment.BookMineFragment;
+import com.norlavio.reader.mine.BookMineTest;
 import com.norlavio.reader.mine.ui.SettingActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -71,22 +68,9 @@ public class LoginKeepsSettingsTest {
 
         ViewGroup bar = main.findViewById(R.id.bottom_bar);
         bar.getChildAt(bar.getChildCount() - 1).performClick(); // 我的, the device registered as a tourist
-        BookMineFragment mine = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof BookMineFragment && f.getUserVisibleHint()) mine = (BookMineFragment) f;
-        }
-        View tab = mine.getView();
+        View tab = BookMineTest.mineTab(main).getView();
         await(() -> tab.findViewById(R.id.login_view).isShown());
-        tab.findViewById(R.id.login_view).performClick(); // a phone login
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, nextStarted()).setup().get();
-        login.findViewById(R.id.phone_login_ll).performClick();
-        PhoneLoginActivity phone = Robolectric.buildActivity(PhoneLoginActivity.class, nextStarted()).setup().get();
-        ((EditText) phone.findViewById(R.id.phone_et)).setText("13800002323");
-        phone.findViewById(R.id.submit_tv).performClick();
-        await(() -> "提交".contentEquals(((TextView) phone.findViewById(R.id.submit_tv)).getText()));
-        ((VerificationCodeView) phone.findViewById(R.id.code_view)).getEditText().setText(HostTestRunner.server().smsCode("13800002323"));
-        phone.findViewById(R.id.submit_tv).performClick();
-        await(phone::isFinishing);
+        BookMineTest.phoneLogin(tab, "13800002323"); // a phone login
         tab.findViewById(R.id.setting_rl).performClick(); // and a logout
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, nextStarted()).setup().get();
         setting.findViewById(R.id.exit_tv).performClick();

@@ -99,16 +99,7 @@ public class BookMineTest {
         openMineTab("t16-mine-logout");
         String tourist = LoginManager.getUserInfo().getId();
         assertEquals(View.VISIBLE, mine.getView().findViewById(R.id.login_view).getVisibility());
-        mine.getView().findViewById(R.id.login_view).performClick();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, nextStarted()).setup().get();
-        login.findViewById(R.id.phone_login_ll).performClick();
-        PhoneLoginActivity phone = Robolectric.buildActivity(PhoneLoginActivity.class, nextStarted()).setup().get();
-        ((EditText) phone.findViewById(R.id.phone_et)).setText("13800001616");
-        phone.findViewById(R.id.submit_tv).performClick();
-        await(() -> "提交".contentEquals(((TextView) phone.findViewById(R.id.submit_tv)).getText()));
-        ((VerificationCodeView) phone.findViewById(R.id.code_view)).getEditText().setText(HostTestRunner.server().smsCode("13800001616"));
-        phone.findViewById(R.id.submit_tv).performClick();
-        await(phone::isFinishing);
+        phoneLogin(mine.getView(), "13800001616");
         assertEquals("书友1616 " + View.GONE, text(R.id.name_tv) + " " + mine.getView().findViewById(R.id.login_view).getVisibility());
 
         mine.getView().findViewById(R.id.setting_rl).performClick();
@@ -179,6 +170,20 @@ public class BookMineTest {
         bar.getChildAt(bar.getChildCount() - 1).performClick();
         await(() -> ((TextView) mineTab(main.get()).getView().findViewById(R.id.zen_coin_tv)).length() > 0);
         return main;
+    }
+
+    /** A phone login from the tab's login entry, with the code the server sent, until the login screen closes. */
+    public static void phoneLogin(View tab, String number) throws Exception {
+        tab.findViewById(R.id.login_view).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, nextStarted()).setup().get();
+        login.findViewById(R.id.phone_login_ll).performClick();
+        PhoneLoginActivity phone = Robolectric.buildActivity(PhoneLoginActivity.class, nextStarted()).setup().get();
+        ((EditText) phone.findViewById(R.id.phone_et)).setText(number);
+        phone.findViewById(R.id.submit_tv).performClick();
+        await(() -> "提交".contentEquals(((TextView) phone.findViewById(R.id.submit_tv)).getText()));
+        ((VerificationCodeView) phone.findViewById(R.id.code_view)).getEditText().setText(HostTestRunner.server().smsCode(number));
+        phone.findViewById(R.id.submit_tv).performClick();
+        await(phone::isFinishing);
     }
 
     /** The mine tab the main screen shows. */
