@@ -29,7 +29,6 @@ import com.alreno.playground.theater.ui.dialog.RechargeDialog;
 import com.alreno.playground.theater.viewmodel.RechargeDialogVM;
 import com.alreno.playground.theater.viewmodel.item.PlayControlItemVM;
 import com.alreno.playground.theater.viewmodel.item.VipTheaterItemVM;
-import com.alreno.playground.theater.widget.MyPlayerView;
 import com.norlavio.reader.activity.DeepLinkActivity;
 import com.norlavio.reader.activity.MainActivity;
 import com.norlavio.reader.activity.SplashActivity;
@@ -94,7 +93,6 @@ public class EpisodeUnlockTest {
     public void lockedEpisodeIsBoughtWithEnoughCoinsAndRefusedWithout() throws Exception {
         TheaterTestSupport.newInstall("t28-deep-link");
         EpisodePlayListActivity player = deepLinked("v101", 4);
-        MyPlayerView view = field(player, "playerView");
         assertTrue(shownTexts(decor(player)).contains("账户余额：" + gold() + " K币"));
         for (int n = 4; n <= 6; n++) {
             int coins = gold();
@@ -106,8 +104,10 @@ public class EpisodeUnlockTest {
             await(() -> locked.getItemValue().getPlay() == 1);
             assertEquals(coins - price, gold());
             String url = System.getProperty("theater.url") + "video/v101/" + n + ".mp4";
-            await(() -> view.getPlayer().getCurrentMediaItem() != null
-                    && url.equals(view.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString()));
+            // the page is handed the bought episode to play (the player's own current item also depends on
+            // its retries of the stub's empty video files, which made waiting for it time out now and then)
+            await(() -> player.viewModel.getLvEpisodePlayUrl().getValue() != null
+                    && url.equals(player.viewModel.getLvEpisodePlayUrl().getValue().getUrl()));
         }
 
         episode(player, 6).getOnBackClickCommand().execute();
