@@ -9,7 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -50,7 +58,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Issue 12: the shelf tab (reading history and shelf) and the daily sign-in, in MainActivity and the screens it
@@ -123,8 +134,7 @@ public class BookShelfTest {
     @Test
     public void signInAddsTheDaysCoinsAndIsRefusedASecondTime() throws Exception {
         newDevice("t12-sign");
-        AppConfigManager.getInstance().saveADConfig(call(HttpHelper.getDefault().create(CommonResponseService.class)
-                .fetchAppConfig(params())).values().get(0)); // as the splash saves it: pay shown, so the sign-in icon too
+        saveConfig(); // pay shown, so the sign-in icon too
         int before = giftCoins();
         BookShelfFragment tab = shelfTab();
         View icon = tab.getView().findViewById(R.id.sign_iv);
@@ -148,6 +158,73 @@ public class BookShelfTest {
         ApiException refused = (ApiException) call(api.startSignIn(params())).errors().get(0);
         assertEquals("今天已经签到过了，明天再来吧", refused.getMessage());
         assertEquals(before + reward, giftCoins());
+    }
+
+    /**
+     * Issue 34: the shelf's promotion ball opens the offer it floats (the red and the green page take turns); each
+     * line either page shows reads on what it stands on, the card or the page's own colour.
+     */
+    @Test
+    public void promotionBallOpensOffersWhoseLinesRead() throws Exception {
+        newDevice("t34-offer");
+        saveConfig(); // pay shown, so the ball too
+        View ball = shelfTab().getView().findViewById(R.id.drag_view);
+        Set<String> seen = new HashSet<>();
+        for (int visit = 0; visit < 4 && seen.size() < 2; visit++) {
+            if (visit > 0) opened.get(0).pause().resume(); // back on the shelf, which floats the next promotion
+            ball.setVisibility(View.INVISIBLE);
+            await(() -> ball.getVisibility() == View.VISIBLE);
+            long now = SystemClock.uptimeMillis();
+            ball.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            ball.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+            await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            Activity offer = start(null);
+            seen.add(offer.getClass().getSimpleName());
+            TextView stock = offer.findViewById(R.id.surplus_number_tv);
+            assertTrue(stock.getText().toString(), stock.getText().toString().matches("名额仅剩\\d+个"));
+            assertReadable(offer.findViewById(R.id.root_ll));
+            offer.finish();
+        }
+        assertEquals(new HashSet<>(Arrays.asList("RedTemplateActivity", "GreenTemplateActivity")), seen);
+    }
+
+    /** Each shown text, in each colour it is drawn in, stands out at least 2:1 from the nearest ground behind it. */
+    private static void assertReadable(View view) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).length() > 0) {
+            TextView text = (TextView) view;
+            List<Integer> colours = new ArrayList<>();
+            if (text.getText() instanceof Spanned) {
+                for (ForegroundColorSpan span : ((Spanned) text.getText()).getSpans(0, text.length(), ForegroundColorSpan.class)) {
+                    colours.add(span.getForegroundColor());
+                }
+            }
+            if (colours.isEmpty()) colours.add(text.getCurrentTextColor());
+            int ground = 0;
+            for (View v = text; ground == 0 && v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                Drawable background = v.getBackground();
+                if (background instanceof ColorDrawable) ground = ((ColorDrawable) background).getColor();
+                if (background instanceof GradientDrawable) ground = ((GradientDrawable) background).getColor().getDefaultColor();
+            }
+            for (int colour : colours) {
+                assertTrue(text.getText() + String.format(" #%08X on #%08X", colour, ground), contrast(colour, ground) >= 2);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) assertReadable(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    /** The contrast ratio of two opaque colours, from their relative luminance. */
+    private static double contrast(int a, int b) {
+        double la = Color.luminance(a) + 0.05, lb = Color.luminance(b) + 0.05;
+        return Math.max(la, lb) / Math.min(la, lb);
+    }
+
+    /** The app's config saved as the splash saves it. */
+    private static void saveConfig() {
+        AppConfigManager.getInstance().saveADConfig(call(HttpHelper.getDefault().create(CommonResponseService.class)
+                .fetchAppConfig(params())).values().get(0));
     }
 
     /**

@@ -76,6 +76,7 @@ public class ViewStatusLayout {
         view.addView(image);
         TextView text = new TextView(context);
         text.setTextColor(0xFF666666);
+        text.setGravity(Gravity.CENTER);
         text.setText(tip);
         view.addView(text);
         if (retryClickListener != null) {

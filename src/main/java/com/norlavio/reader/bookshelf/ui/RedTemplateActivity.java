@@ -88,10 +88,10 @@ public class RedTemplateActivity extends BaseAppCompatActivity<IActivityContract
         if(bean.getIs_quota()==0) {
             surplus_charge_tv.setVisibility(View.INVISIBLE);
         }else {
-            String srcStr = "<font color='#57575F'>剩余充值次数：</font><font color='#FF2146'>" + bean.getQuota() + "</font><font color='#57575F'>次</font>";
+            String srcStr = "<font color='#FFFFFF'>剩余充值次数：</font><font color='#FFF683'>" + bean.getQuota() + "</font><font color='#FFFFFF'>次</font>";
             surplus_charge_tv.setText(Html.fromHtml(srcStr));
         }
-        String srcStr = "<font color='#57575F'>名额仅剩</font><font color='#FF2146'>" + bean.getSurplus_stock() + "</font><font color='#57575F'>个</font>";
+        String srcStr = "<font color='#FFFDCD'>名额仅剩</font><font color='#FFF683'>" + bean.getSurplus_stock() + "</font><font color='#FFFDCD'>个</font>";
         this.surplus_number_tv.setText(Html.fromHtml(srcStr));
         total_number_tv.setText( "（共" + bean.getStock() + "个名额）");
         this.chrage_tv.setText(String.valueOf(bean.getAmount()));
