@@ -1,10 +1,12 @@
 package com.alreno.playground.theater.bean
 
+import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
 import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parceler
 
 /**
  * 短剧剧集基础信息
@@ -62,4 +64,56 @@ open class EpisodeBaseInfoBean : Parcelable {
      * praiseStatus is a string flag that defaults to "0", not an Int.
      */
     var praiseStatus: String = "0"
+
+    // Parcelize writes only a primary constructor's properties, so the fields above are written
+    // and read here, for this class and for its subclasses.
+    protected fun writeFields(parcel: Parcel) {
+        parcel.writeString(id)
+        parcel.writeInt(isRack)
+        parcel.writeString(name)
+        parcel.writeString(vid)
+        parcel.writeString(title)
+        parcel.writeString(thumb)
+        parcel.writeInt(hot)
+        parcel.writeInt(score)
+        parcel.writeInt(vip)
+        parcel.writeInt(discount)
+        parcel.writeInt(end)
+        parcel.writeInt(price)
+        parcel.writeInt(originalPrice)
+        parcel.writeInt(play)
+        parcel.writeString(praiseCnt)
+        parcel.writeInt(publishCount)
+        parcel.writeString(publishRemind)
+        parcel.writeString(publishTime)
+        parcel.writeString(praiseStatus)
+    }
+
+    protected fun readFields(parcel: Parcel) {
+        id = parcel.readString()
+        isRack = parcel.readInt()
+        name = parcel.readString()
+        vid = parcel.readString()
+        title = parcel.readString() ?: ""
+        thumb = parcel.readString() ?: ""
+        hot = parcel.readInt()
+        score = parcel.readInt()
+        vip = parcel.readInt()
+        discount = parcel.readInt()
+        end = parcel.readInt()
+        price = parcel.readInt()
+        originalPrice = parcel.readInt()
+        play = parcel.readInt()
+        praiseCnt = parcel.readString()
+        publishCount = parcel.readInt()
+        publishRemind = parcel.readString() ?: ""
+        publishTime = parcel.readString() ?: ""
+        praiseStatus = parcel.readString() ?: "0"
+    }
+
+    companion object : Parceler<EpisodeBaseInfoBean> {
+        override fun EpisodeBaseInfoBean.write(parcel: Parcel, flags: Int) = writeFields(parcel)
+
+        override fun create(parcel: Parcel): EpisodeBaseInfoBean = EpisodeBaseInfoBean().apply { readFields(parcel) }
+    }
 }
