@@ -14,13 +14,16 @@ object AppInitHelper {
     @JvmStatic
     fun requestAppInit() {
         val token = TheaterUserManager.getToken()
-        // A non-empty token skips the call. The check sits outside the lock, so waiting callers
-        // still run the request after the first one succeeds.
+        // A non-empty token skips the call. The check is repeated inside the lock, so waiting
+        // callers skip the request after the first one succeeds.
         if (!TextUtils.isEmpty(token)) {
             return
         }
         // The blocking execute() serializes callers here, so this must not run on the main thread.
         synchronized(lock) {
+            if (!TextUtils.isEmpty(TheaterUserManager.getToken())) {
+                return
+            }
             try {
                 val retrofit = HttpManager.getInstance().defaultClient
                 val execute = retrofit.create(TheaterUserApi::class.java).init()
