@@ -77,14 +77,21 @@ class CollectFragment : LoadMoreFragment<TheaterCollectFragmentBinding, CollectV
                 if (it.justWatch){
                     //只是观看记录更新
                     if (it.watchRecord != null) {
-                        // Only the recent-watch list is updated here. The pursue adapter and its
-                        // loaded pages are kept.
-                        watchRecordAdapter?.setData(it.watchRecord!!.list)
+                        // Only the recent-watch section is added or updated here. The pursue adapter
+                        // and its loaded pages are kept.
+                        if (watchRecordAdapter == null && it.watchRecord!!.list != null) {
+                            delegateAdapter.addAdapter(0, CollectItemLabelAdapter(requireContext(), "最近观看"))
+                            watchRecordAdapter = CollectItemWatchRecordAdapter(requireContext(),it.watchRecord!!.list!!)
+                            delegateAdapter.addAdapter(1, watchRecordAdapter)
+                        } else {
+                            watchRecordAdapter?.setData(it.watchRecord!!.list)
+                        }
                     }
                 } else {
                     // Old sections are dropped first, so a rebuild does not stack duplicate
                     // adapters.
                     delegateAdapter.clear()
+                    watchRecordAdapter = null
                     if (it.watchRecord != null && it.watchRecord!!.list != null) {
                         // Indices 0 and 1 keep the recent-watch label and list at the top.
                         delegateAdapter.addAdapter(0, CollectItemLabelAdapter(requireContext(), "最近观看"))
@@ -110,6 +117,7 @@ class CollectFragment : LoadMoreFragment<TheaterCollectFragmentBinding, CollectV
                             } }
                         delegateAdapter.addAdapter(pursueWatchAdapter)
                     } else {
+                        pursueWatchAdapter = null
                         // One placeholder instance is reused across rebuilds.
                         if (emptyPursueWatchAdapter == null) {
                             emptyPursueWatchAdapter = CollectItemEmptyAdapter(requireContext())
