@@ -167,6 +167,7 @@ class EpisodePlayListActivity : RefreshActivity<TheaterEpisodePlayListActivityBi
                 // Clearing playUrl makes playVideo take the fetch branch again. Retries continue
                 // only while the item's getPlayUrlTimes is below 3; after that only a toast is
                 // shown.
+                if (curPlayPos < 0 || curPlayPos >= viewModel.obItems.size) return
                 viewModel.obItems[curPlayPos].playUrl = null
                 if (viewModel.obItems[curPlayPos].getPlayUrlTimes < 3) {//三次重试机制
                     playVideo(curPlayPos, false)
@@ -942,9 +943,9 @@ class EpisodePlayListActivity : RefreshActivity<TheaterEpisodePlayListActivityBi
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // Stored as position + 1. initData reads it back into prePlayCount, which the episode
-        // observer matches as a dramaNum. For example, position 4 is saved as 5.
-        outState.putInt("lastPlayCnt", curPlayPos + 1)
+        // Stored as the current item's dramaNum, or position + 1 when it has none. initData reads
+        // it back into prePlayCount, which the episode observer matches as a dramaNum.
+        outState.putInt("lastPlayCnt", viewModel.obItems.getOrNull(curPlayPos)?.itemValue?.dramaNum ?: curPlayPos + 1)
     }
 
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
