@@ -74,6 +74,7 @@ class RecommendPlayFragment
             // Posted so the RecyclerView lays out its items before page 0 looks up its view.
             binding.recyclerView.post(object :Runnable{
                 override fun run() {
+                    curPlayPos=-1
                     changePage(0)
                 }
             })
@@ -159,7 +160,7 @@ class RecommendPlayFragment
 
             override fun playComplete() {
                 // needNext makes the next onUserVisible scroll to the following page.
-                if(curPlayPos+1<viewModel.obItems.size){
+                if(curPlayPos>=0 && curPlayPos+1<viewModel.obItems.size){
                     needNext=true
                     val nextUUID: String = viewModel.obItems[curPlayPos].obItem.get()?.vid?:""
                     EpisodePlayListActivity.launch(nextUUID, 2)
@@ -170,6 +171,7 @@ class RecommendPlayFragment
              * getPlayUrlTimes reaches 3.
              */
             override fun playError(error: PlaybackException) {
+                if (curPlayPos < 0 || curPlayPos >= viewModel.obItems.size) return
                 //删除当前播放链接
                 viewModel.obItems[curPlayPos].playUrl=null
                 //最多请求三次
