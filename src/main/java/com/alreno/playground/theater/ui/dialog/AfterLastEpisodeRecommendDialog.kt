@@ -50,9 +50,11 @@ class AfterLastEpisodeRecommendDialog(val activity: EpisodePlayListActivity) : B
 
                 override fun onBusinessSuccess(response: BaseResponse<Map<String, String>>) {
                     vid = response.result?.get("vid")
-                    // 重置获取推荐视频的重试次数
-                    retryGetRecommendVidCount = 0
-                    startCountDown()
+                    if (!TextUtils.isEmpty(vid)) {
+                        // 重置获取推荐视频的重试次数
+                        retryGetRecommendVidCount = 0
+                        startCountDown()
+                    }
                 }
 
                 // Set while a request is in flight so clicks wait for it instead of starting a
@@ -87,6 +89,12 @@ class AfterLastEpisodeRecommendDialog(val activity: EpisodePlayListActivity) : B
         getVideoEndRecommend()
     }
 
+    // Cancels the countdown before the popup goes away, so it cannot open an episode afterwards
+    override fun k() {
+        countDownTimer?.cancel()
+        super.k()
+    }
+
     private fun clickWatchRightNow() {
         if (!TextUtils.isEmpty(vid)) {
             // Stop the countdown so onFinish cannot launch the same episode a second time.
@@ -114,6 +122,7 @@ class AfterLastEpisodeRecommendDialog(val activity: EpisodePlayListActivity) : B
 
     fun startCountDown() {
         // Runs for 3 s with 1 s ticks and then opens the recommended video automatically.
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(3000, 1000) {
             override fun onFinish() {
                 EpisodePlayListActivity.launch(vid, -1)
