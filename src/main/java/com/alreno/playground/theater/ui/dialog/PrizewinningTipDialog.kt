@@ -30,6 +30,7 @@ class PrizewinningTipDialog(
     private val adId: String = "946601207"
 
     private var countDownTimer: CountDownTimer? = null
+    private var adRequested = false
     override fun getImplLayoutId(): Int {
         return R.layout.theater_prizewinning_tip_dialog
     }
@@ -66,6 +67,7 @@ class PrizewinningTipDialog(
         // The tap cancels the pending timer first, so the timer does not issue a second request
         // after a manual one.
         RxUtils.onMultiClick(binding!!.ivReward, View.OnClickListener {
+            if (adRequested) return@OnClickListener
             if (countDownTimer != null) {
                 countDownTimer!!.cancel()
             }
@@ -83,6 +85,7 @@ class PrizewinningTipDialog(
         // With no live activity nothing is opened: the callback is not invoked and the dialog
         // stays up.
         if (currentActivity != null && !currentActivity.isDestroyed) {
+            adRequested = true
             rewardVideoAd.openRewardVideo(
                 currentActivity,
                 rewardAdParams,
