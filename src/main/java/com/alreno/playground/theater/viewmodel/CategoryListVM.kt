@@ -92,9 +92,9 @@ class CategoryListVM(application: Application) : LoadMoreViewModel(application) 
                     superView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10F)
                     superView.setTextColor(Color.WHITE)
                     superView.includeFontPadding = false
-                    // Color.parseColor throws on a malformed color string, which aborts binding
-                    // this row.
-                    superView.setSolid(Color.parseColor(label.color))
+                    // Color.parseColor throws on a malformed color string, so such a label keeps
+                    // the default fill.
+                    runCatching { Color.parseColor(label.color) }.onSuccess { superView.setSolid(it) }
                     superView.setCorner(DensityUtils.dp2px(2F).toFloat())
                     superView.gravity = Gravity.CENTER_VERTICAL
                     val horizontalPadding = DensityUtils.dp2px(4F)
