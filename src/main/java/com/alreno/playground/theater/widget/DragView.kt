@@ -24,6 +24,8 @@ class DragView : FrameLayout {
     private val dragEnabled = true
 
     private var hasMoved = true
+    private var downRawX = 0f
+    private var downRawY = 0f
     var lastRawX = 0f
     var lastRawY = 0f
     private var screenWidth = 0
@@ -91,6 +93,8 @@ class DragView : FrameLayout {
         when (ev.action) {
             MotionEvent.ACTION_DOWN -> {
                 hasMoved = false
+                downRawX = rawX
+                downRawY = rawY
                 lastRawX = rawX
                 lastRawY = rawY
                 // Parent bounds are captured on each ACTION_DOWN. Until the first touch,
@@ -117,9 +121,10 @@ class DragView : FrameLayout {
                     //小于2个像素就不算移动
                     //If the movement is less than 2 pixels, it is not considered movement
                     if (!hasMoved) {
-                        // Latches true and is measured against a single move event's delta, not
-                        // against the ACTION_DOWN point.
-                        hasMoved = Math.sqrt((moveX * moveX + moveY * moveY).toDouble()) >= 2
+                        // Latches true and is measured against the ACTION_DOWN point.
+                        val totalX = rawX - downRawX
+                        val totalY = rawY - downRawY
+                        hasMoved = Math.sqrt((totalX * totalX + totalY * totalY).toDouble()) >= 2
                     }
                     var newX = x + moveX
                     var newY = y + moveY

@@ -89,6 +89,8 @@ public class DragPlayerView extends FrameLayout {
     private int mRootMeasuredHeight = 0;
     private final Context mContext;
     private int mRootTopY = 0;
+    private float mDownRawX;
+    private float mDownRawY;
     /**
      * 上次move的位置(X轴)
      */
@@ -272,6 +274,8 @@ public class DragPlayerView extends FrameLayout {
                     // The drag flag resets on every DOWN, and the parent bounds are read once per
                     // gesture.
                     mIsDrug = false;
+                    mDownRawX = nowX;
+                    mDownRawY = nowY;
                     mLastRawX = nowX;
                     mLastRawY = nowY;
                     ViewGroup mRoot = ((ViewGroup) getParent());
@@ -296,12 +300,13 @@ public class DragPlayerView extends FrameLayout {
                     }
                     float x = nowX - mLastRawX;
                     float y = nowY - mLastRawY;
-                    // Each step is checked on its own, not as a running total. Steps of 1 px each
-                    // never count as a drag; once one step reaches 2 px, the gesture stays a drag
+                    // Measured from the DOWN point; once it reaches 2 px, the gesture stays a drag
                     // until the next DOWN.
                     if (!mIsDrug) {
                         //每次判断如果滑动的距离大于2则视为拖动
-                        mIsDrug = !(Math.sqrt(x * x + y * y) < 2);
+                        float totalX = nowX - mDownRawX;
+                        float totalY = nowY - mDownRawY;
+                        mIsDrug = !(Math.sqrt(totalX * totalX + totalY * totalY) < 2);
                     }
                     float translationX = getX() + x;
                     float translationY = getY() + y;

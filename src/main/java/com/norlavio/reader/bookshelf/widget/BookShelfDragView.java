@@ -29,6 +29,8 @@ public class BookShelfDragView extends FrameLayout {
     /**
      * 用于存放上一次滑动的坐标
      */
+    private float mDownRawX;
+    private float mDownRawY;
     public float mLastRawX;
     public float mLastRawY;
     /**
@@ -127,6 +129,8 @@ public class BookShelfDragView extends FrameLayout {
                     // Every new touch starts out as a click. It becomes a drag only once a move
                     // covers 2px or more.
                     mIsDrug = false;
+                    mDownRawX = x;
+                    mDownRawY = y;
                     mLastRawX = x;
                     mLastRawY = y;
                     // Parent bounds are captured again on each ACTION_DOWN. Until the first touch
@@ -155,9 +159,9 @@ public class BookShelfDragView extends FrameLayout {
                     final float dy = y - mLastRawY;
                     if (!mIsDrug) {
                         //滑动距离
-                        final double distance = Math.sqrt(dx * dx + dy * dy);
-                        // Once true, this stays true until the next ACTION_DOWN. For example, dx=1
-                        // and dy=1 give about 1.41, which still counts as a click.
+                        final double distance = Math.hypot(x - mDownRawX, y - mDownRawY);
+                        // Measured from the DOWN point. Once true, this stays true until the next
+                        // ACTION_DOWN.
                         mIsDrug = distance >= 2;
                     }
                     //平移
