@@ -31,17 +31,23 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
 
     protected ViewStatusLayout statusLayout;
 
+    private View statusRoot;
+
+    private boolean ucObserverRegistered;
+
     /**
-     * Attaches at most once per fragment instance. If no container is found, nothing is attached
+     * Attaches at most once per fragment view. If no container is found, nothing is attached
      * and status events are ignored.
      */
     private void initViewStatusLayout(View view) {
         if (!isStatusLayoutEnabled()) {
             return;
         }
-        if (statusLayout != null) {
+        if (statusLayout != null && statusRoot == view) {
             return;
         }
+        statusRoot = view;
+        statusLayout = null;
         ViewStatusLayout.Builder builder = createViewStatusBuilder();
         if (builder.getContainer() == null) {
             builder.setContainer(getStatusContainer(view));
@@ -60,6 +66,10 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
     }
 
     private void registerUCObserver() {
+        if (ucObserverRegistered) {
+            return;
+        }
+        ucObserverRegistered = true;
         g.getUC().getViewStatusEvent().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer viewStatus) {
