@@ -2,6 +2,7 @@ package com.norlavio.mob.shell;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -35,7 +36,8 @@ public class MobileAds {
             .useTextureView(true) //使用TextureView控件播放视频,默认为SurfaceView,当有SurfaceView冲突的场景，可以使用TextureView
             .allowShowNotify(true) //是否允许sdk展示通知栏提示
             .allowShowPageWhenScreenLock(true) //是否在锁屏场景支持展示广告落地页
-            .debug(true) //测试阶段打开，可以通过日志排查问题，上线时去除该调用
+            .debug(mApplication != null
+                && (mApplication.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) //测试阶段打开，可以通过日志排查问题，上线时去除该调用
             .directDownloadNetworkType(4, 5, 6) //允许直接下载的网络状态集合
             .supportMultiProcess(false)//是否支持多进程
             .needClearTaskReset()
@@ -165,5 +167,6 @@ public class MobileAds {
                 }
             }
         });
+        executorService.shutdown();
     }
 }
