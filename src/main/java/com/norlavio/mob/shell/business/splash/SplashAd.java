@@ -62,7 +62,7 @@ public class SplashAd {
     }
 
     /**
-     * Failures are only printed, so the listener hears nothing when the plugin call itself fails.
+     * Failures are printed and reported to the listener through onSplashAdFail.
      */
     private void loadAdInternal(SplashRequestParams requestParams, ISplashAdListener splashAdListener) {
         try {
@@ -74,6 +74,7 @@ public class SplashAd {
             method.invoke(null, requestParams, splashAdListener);
         } catch (Exception exception) {
             exception.printStackTrace();
+            splashAdListener.onSplashAdFail("splash ad load failed");
         }
     }
 
