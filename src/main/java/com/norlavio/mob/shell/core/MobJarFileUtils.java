@@ -31,6 +31,9 @@ public class MobJarFileUtils {
             while ((read = in.read(buffer)) != -1) {
                 out.write(buffer, 0, read);
             }
+        } catch (Exception e) {
+            file.delete();
+            throw e;
         }
     }
 
