@@ -55,12 +55,11 @@ class TheaterService : ITheaterService {
 
     override fun navTheaterList(vid: String, id: String?) {
         var episodeNo = id
-        // A null or empty id becomes "-1", so the episode number passed on is -1. A non-numeric id
-        // makes toInt throw.
+        // A null, empty or non-numeric id passes on the episode number -1.
         if (TextUtils.isEmpty(episodeNo)) {
             episodeNo = "-1"
         }
-        EpisodePlayListActivity.launch(vid, episodeNo?.toInt() ?: -1)
+        EpisodePlayListActivity.launch(vid, episodeNo?.toIntOrNull() ?: -1)
     }
 
     override fun navToMain(context: Context, mainTabInt: Int?, uri: Uri?, categoryId: String?) {

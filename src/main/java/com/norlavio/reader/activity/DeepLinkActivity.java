@@ -25,7 +25,7 @@ public class DeepLinkActivity extends AppCompatActivity {
             String[] pairs = searchQuery.split("&");
             for (String pair : pairs) {
                 String[] kv = pair.split("=");
-                params.put(kv[0], kv[1]);
+                params.put(kv[0], kv.length > 1 ? kv[1] : "");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -92,13 +92,19 @@ public class DeepLinkActivity extends AppCompatActivity {
                     String book_id = uri.getQueryParameter("bookid");
                     String chapterId = uri.getQueryParameter("sort");
                     if (!TextUtils.isEmpty(book_id) && !TextUtils.isEmpty(chapterId)) {
+                        int lastChapter;
+                        try {
+                            lastChapter = Integer.parseInt(chapterId);
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         ARouter.getInstance().build("/bookreader/BookReaderActivity")
                                 .withString("startPage", "9")
                                 .withString("srcEid", "9")
                                 .withString("source", "notification")
                                 .withString("top_source", "notification")
                                 .withString("mBookId", book_id)
-                                .withInt("lastChapter", Integer.parseInt(chapterId))
+                                .withInt("lastChapter", lastChapter)
                                 .navigation();
                     }
 

@@ -167,12 +167,18 @@ public class MainActivity extends BaseAppCompatActivity<IMainContract.IMainActiv
                 String bookId = uri.getQueryParameter("bookid");
                 String chapterIndex = uri.getQueryParameter("sort");
                 if (!TextUtils.isEmpty(bookId) && !TextUtils.isEmpty(chapterIndex)) {
+                    int lastChapter;
+                    try {
+                        lastChapter = Integer.parseInt(chapterIndex);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     ARouter.getInstance().build("/bookreader/BookReaderActivity").withString("startPage", "9")
                             .withString("srcEid", "9")
                             .withString("source", "notification")
                             .withString("top_source", "notification")
                             .withString("mBookId", bookId)
-                            .withInt("lastChapter", Integer.parseInt(chapterIndex)).navigation();
+                            .withInt("lastChapter", lastChapter).navigation();
                 }
             }
             /**短剧*/
