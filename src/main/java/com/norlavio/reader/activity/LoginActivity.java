@@ -203,7 +203,7 @@ public class LoginActivity extends BaseAppCompatActivity<ILoginContract.ILoginAc
         try {
             String uid = SharedPreUtils.getInstance().getString("device_uid");
             Map<String, String> map = LoginManager.getUserDeviceInfo();
-            if (TextUtils.isEmpty(uid)) {
+            if (!TextUtils.isEmpty(uid)) {
                 map.put("device_uid", uid);
             } else {
                 // The cached uid is looked up in "device_info" first and falls back to the

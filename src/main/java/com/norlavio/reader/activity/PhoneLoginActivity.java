@@ -280,7 +280,7 @@ public class PhoneLoginActivity extends BaseAppCompatActivity<IPhoneLoginContrac
     }
 
     /**
-     * With a stored device_uid, the newer cache ("device_info") is read first and the older one
+     * Without a stored device_uid, the newer cache ("device_info") is read first and the older one
      * ("deviceinfo") second. An exception, including a non-String uid failing the cast, uploads
      * the plain device info instead.
      */
@@ -289,7 +289,7 @@ public class PhoneLoginActivity extends BaseAppCompatActivity<IPhoneLoginContrac
         try {
             String sp_device_id = SharedPreUtils.getInstance().getString("device_uid");
             Map params = LoginManager.getUserDeviceInfo();
-            if (TextUtils.isEmpty(sp_device_id)) {
+            if (!TextUtils.isEmpty(sp_device_id)) {
                 params.put("device_uid", sp_device_id);
             } else {
                 ACache deviceCache = ACache.get(new File(FilePathManager.getInstance().getPathDeviceData()));
