@@ -144,6 +144,7 @@ public class WebActivity extends BaseAppCompatActivity<IWebActivityContract.IWeb
         if (null != orderBean) {
             try {
                 tradeNo = orderBean.getTrade_no();
+                orderCheckCount = 0;
                 PayReq req = new PayReq();
                 req.appId = "WECHAT_APP_ID_PLACEHOLDER";
                 req.partnerId = orderBean.getPartnerid();
