@@ -123,6 +123,10 @@ public class ExitDialog extends Dialog {
         // With no title set, the layout's own text stays.
         if (!TextUtils.isEmpty(dialogTitle))
             titleText.setText(dialogTitle);
+        if (!TextUtils.isEmpty(leftStr))
+            leftButton.setText(leftStr);
+        if (!TextUtils.isEmpty(rightStr))
+            rightButton.setText(rightStr);
 
         // Both buttons dismiss before calling the listener, so the listener runs with the dialog
         // already closed. With no listener, a click only closes it.
