@@ -58,6 +58,9 @@ public class RecommendDialog extends BaseDialogFragment {
         this.dataBean = dataBean;
     }
 
+    public RecommendDialog() {
+    }
+
     @OnClick({R.id.read_btn, R.id.look_tv, R.id.exit_tv})
     public void onClick(View view) {
         switch (view.getId()) {
