@@ -168,7 +168,7 @@ public abstract class AppApplication extends Application {
 
             @Override
             public void onActivityStopped(Activity activity) {
-                inBackground = --startedCount == 0;
+                inBackground = --startedCount == 0 && !activity.isChangingConfigurations();
             }
 
             @Override
