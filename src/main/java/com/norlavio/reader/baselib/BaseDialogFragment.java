@@ -47,8 +47,8 @@ public class BaseDialogFragment extends DialogFragment {
     @Override
     public void show(FragmentManager ft, String tag) {
         try {
-            // The already-showing check applies only before onAttach has set hostActivity.
-            if (hostActivity == null) {
+            // The already-showing check applies once onAttach has set hostActivity.
+            if (hostActivity != null) {
                 if (isShowing()) {
                     return;
                 }
