@@ -126,7 +126,7 @@ public final class OkHttpLoggingInterceptor implements Interceptor {
             for (int i = 0, count = headers.size(); i < count; i++) {
                 String name = headers.name(i);
                 // Skip headers from the request body as they are explicitly logged above.
-                if (!"Content-Type".equalsIgnoreCase(name) && !"Content-Length".equalsIgnoreCase(name) && null != requestBody) {
+                if (!"Content-Type".equalsIgnoreCase(name) && !"Content-Length".equalsIgnoreCase(name)) {
                     sbBuffer.append(name + ": " + headers.value(i) + END_LINE);
                 }
             }
@@ -180,13 +180,15 @@ public final class OkHttpLoggingInterceptor implements Interceptor {
             if (logHeaders) {
                 Headers headers = response.headers();
                 for (int i = 0, count = headers.size(); i < count; i++) {
-                    requestHeaderMap.put(headers.name(i), headers.value(i));
+                    sbBuffer.append(headers.name(i) + ": " + headers.value(i) + END_LINE);
                 }
 
                 if (!logBody || !HttpHeaders.hasBody(response)) {
                     sbBuffer.append("<-- END HTTP" + END_LINE);
+                    BTLog.d(sbBuffer.toString());
                 } else if (bodyEncoded(response.headers())) {
                     sbBuffer.append("<-- END HTTP (encoded body omitted)" + END_LINE);
+                    BTLog.d(sbBuffer.toString());
                 } else {
                     BufferedSource source = responseBody.source();
                     // The whole body is buffered inside the source, so the caller can still read
@@ -234,6 +236,9 @@ public final class OkHttpLoggingInterceptor implements Interceptor {
                         BTLog.d(sbBuffer.toString());
                     }
                 }
+            }
+            if (!logHeaders) {
+                BTLog.d(sbBuffer.toString());
             }
             return response;
         } catch (Exception e) {
