@@ -15,6 +15,7 @@ import com.norlavio.reader.baselib.AppApplication;
 import com.ut.device.UTDevice;
 
 import java.lang.reflect.Method;
+import java.math.BigDecimal;
 import java.net.NetworkInterface;
 import java.util.Enumeration;
 import java.util.Locale;
@@ -310,7 +311,7 @@ public class DeviceUtils {
   public static String getRandNumber(String starName, int num) {
     // Example: r = "0.8273645512093847", num = 14 -> "73645512093847". If the fraction has num
     // digits or fewer, it draws again with an empty prefix.
-    String r = String.valueOf(Math.random());
+    String r = BigDecimal.valueOf(Math.random()).toPlainString();
     String result;
     if (r.contains(".")) {
       String[] ss = r.split("\\.");
