@@ -152,6 +152,7 @@ public class GlideUtils {
         RequestListener listener = new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                loadCallBack.loadError();
                 return false;
             }
 
@@ -161,7 +162,7 @@ public class GlideUtils {
                 return false;
             }
         };
-        mGlide.load(image).listener(listener);
+        mGlide.load(image).listener(listener).into(imageView);
     }
 
     /**
