@@ -78,7 +78,7 @@ public class NetworkUtils {
 
 
     /**
-     * NET_NO for a null context or when mobile info is missing or unavailable; NET_UNKNOWN when
+     * NET_NO for a null context or when active network info is missing or unavailable; NET_UNKNOWN when
      * there is no connectivity service.
      */
     public static NetState getNetState(Context context) {
@@ -90,7 +90,7 @@ public class NetworkUtils {
         if (cm == null) {
             return NetState.NET_UNKNOWN;
         }
-        NetworkInfo ni = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo ni = cm.getActiveNetworkInfo();
         if (ni != null && ni.isAvailable()) {
             switch (ni.getType()) {
                 case ConnectivityManager.TYPE_MOBILE:
