@@ -192,7 +192,7 @@ public class DragPlayerView extends FrameLayout {
                 BookChapterInfo chapterInfo1 = mEvent.chapterInfo;
                 if (chapterInfo1 != null && chapterInfo1.getBook_info() != null) {
                     String coverThumb = mEvent.chapterInfo.getBook_info().getThumb();
-                    Log.e("coverThumb",coverThumb);
+                    Log.e("coverThumb",String.valueOf(coverThumb));
                     setBookCoverImg(coverThumb);
                 }
                 setIsPlaying(true);
@@ -213,7 +213,7 @@ public class DragPlayerView extends FrameLayout {
                 BookChapterInfo chapterInfo2 = mEvent.chapterInfo;
                 if (chapterInfo2 != null && chapterInfo2.getBook_info() != null) {
                     String coverThumb = mEvent.chapterInfo.getBook_info().getThumb();
-                    Log.e("coverThumb",coverThumb);
+                    Log.e("coverThumb",String.valueOf(coverThumb));
                     if (!TextUtils.isEmpty(coverThumb)){
                         setBookCoverImg(coverThumb);
                     }
