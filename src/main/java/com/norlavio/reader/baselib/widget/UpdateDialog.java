@@ -50,7 +50,7 @@ public class UpdateDialog extends Dialog {
     }
 
     public UpdateDialog(@NonNull Context context, int themeResId) {
-        super(context, R.style.warning_dialog);
+        super(context, themeResId);
     }
 
     /**
