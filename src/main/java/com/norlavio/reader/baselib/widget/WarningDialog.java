@@ -24,7 +24,7 @@ public class WarningDialog extends Dialog {
     }
 
     public WarningDialog(@NonNull Context context, int themeResId) {
-        super(context, R.style.warning_dialog);
+        super(context, themeResId);
     }
 
     @Override
