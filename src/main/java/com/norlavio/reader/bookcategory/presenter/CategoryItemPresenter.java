@@ -89,8 +89,8 @@ public class CategoryItemPresenter extends BasePresenter<ICategoryItemContract.I
     }
 
     /**
-     * Only non-null filter lists reach the view. Request errors are swallowed and the view is
-     * never told.
+     * Only non-null filter lists reach the view. A request error shows the cached list, as a
+     * failed search does.
      */
     public void getFilter(int index) {
         Disposable disposable = model.getFilter(RequestParamsUtils.getRequestParams(null), index)
@@ -106,7 +106,7 @@ public class CategoryItemPresenter extends BasePresenter<ICategoryItemContract.I
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        getCacheData();
                     }
                 });
 
@@ -146,8 +146,8 @@ public class CategoryItemPresenter extends BasePresenter<ICategoryItemContract.I
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Failures are not reported to the view.
-                        getView();
+                        // Failures are reported to the view with the cached list as fallback content.
+                        getCacheData();
                     }
                 });
 
