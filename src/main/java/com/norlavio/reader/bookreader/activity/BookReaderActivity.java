@@ -909,7 +909,11 @@ public class BookReaderActivity
             if (null != chapterAdapter && chapterAdapter.getData() != null) {
                 // Scrolls the catalog so the current chapter sits a third of the screen height
                 // from the top.
-                mLvCategory.setSelectionFromTop(pageLoader.getChapterPos(), ScreenUtils.getScreenHeight() / 3);
+                int selectRow = pageLoader.getChapterPos();
+                if (Boolean.parseBoolean(mSequenceTv.getTag().toString())) {
+                    selectRow = chapterAdapter.getData().size() - 1 - selectRow;
+                }
+                mLvCategory.setSelectionFromTop(selectRow, ScreenUtils.getScreenHeight() / 3);
             }
             toggleMenu(true);
             mDlSlide.openDrawer(Gravity.START);
@@ -1128,7 +1132,9 @@ public class BookReaderActivity
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
         // Screen-dim wake lock, acquired with a 10-minute limit in onResume and released in
         // onPause.
-        wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "ireader:keep bright");
+        if (null == wakeLock) {
+            wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "ireader:keep bright");
+        }
         initTopMenu();
 
     }
