@@ -38,6 +38,8 @@ public class AudioBookCatalogAdapter extends AbstractBindingAdapter<BookreaderAu
             // stripped separately.
             title = title.trim().replace("\u3000","");
             holder.chapterTitleText.setText(title);
+        } else {
+            holder.chapterTitleText.setText("");
         }
 
         if (position == chapterIndex){

@@ -82,6 +82,8 @@ public class BookChapterAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(title)){
             title = title.trim().replace("\u3000","");
             titleView.setText(title);
+        } else {
+            titleView.setText("");
         }
 
         // The highlight overrides the default color set above, so it must come after it.
