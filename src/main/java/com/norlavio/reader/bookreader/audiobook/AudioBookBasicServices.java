@@ -53,6 +53,7 @@ public class AudioBookBasicServices extends Service implements INovelAudioBookSe
     private TtsStatusEnum ttsStatus = TtsStatusEnum.IDLE;
 
     private AudioManager.OnAudioFocusChangeListener audioFocusListener;
+    private AudioFocusRequest audioFocusRequest;
     private AudioManager audioManager;
     PhoneStateListener phoneStateListener;
     TelephonyManager telephonyManager;
@@ -185,7 +186,7 @@ public class AudioBookBasicServices extends Service implements INovelAudioBookSe
                         .setUsage(AudioAttributes.USAGE_MEDIA)
                         .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
                         .build();
-                AudioFocusRequest audioFocusRequest = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
+                audioFocusRequest = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
                         .setAudioAttributes(audioAttributes)
                         .setAcceptsDelayedFocusGain(true)
                         .setOnAudioFocusChangeListener(audioFocusListener)
@@ -355,6 +356,13 @@ public class AudioBookBasicServices extends Service implements INovelAudioBookSe
         if (telephonyManager != null) {
             telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         }
+        if (audioManager != null) {
+            if (audioFocusRequest != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                audioManager.abandonAudioFocusRequest(audioFocusRequest);
+            } else if (audioFocusListener != null) {
+                audioManager.abandonAudioFocus(audioFocusListener);
+            }
+        }
         unregisterReceiver(headsetPlugReceiver);
         super.onDestroy();
     }
@@ -392,9 +400,9 @@ public class AudioBookBasicServices extends Service implements INovelAudioBookSe
         if(bookChapterInfo==null){
             return;
         }
-        // The notification is posted only once the cover is ready, using the status held at that
-        // moment.
-        Glide.with(AppApplication.getApplication()).load(bookChapterInfo.getBook_info().getThumb()).placeholder(R.mipmap.bookreader_pre_icon).into(new SimpleTarget<Drawable>() {
+        // The notification is posted once the cover, or the fallback icon, is ready, using the
+        // status held at that moment.
+        Glide.with(AppApplication.getApplication()).load(bookChapterInfo.getBook_info().getThumb()).placeholder(R.mipmap.bookreader_pre_icon).error(R.mipmap.bookreader_pre_icon).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 // Sort is 1-based. With sort 1, index is 0, so there is no previous chapter. With
@@ -411,6 +419,13 @@ public class AudioBookBasicServices extends Service implements INovelAudioBookSe
                 }
                 NotificationParam notificationHolder = new NotificationParam(bitmap, chapterName, bookName, ttsStatus, hasNext, index >= 1);
                 notificationWrapper.sendNotification(notificationHolder);
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                if (errorDrawable != null) {
+                    onResourceReady(errorDrawable, null);
+                }
             }
         });
     }
