@@ -398,7 +398,7 @@ public class AudioBookHelper {
                             fallback = (speaker.gender == 1 && "1".equals(speaker.key))
                                     || (speaker.gender == 0 && "0".equals(speaker.key));
                         }
-                        if (fallback){
+                        if (fallback && item.gender == speaker.gender){
                             matched = item;
                             break;
                         }
