@@ -289,8 +289,8 @@ public class AudioBookMediaServices2 implements INovelAudioBookService, IAudioBo
         if (chapterInfo != null) {
             List<AudioBookChapterProgressBean> progressBeans = chapterInfo.getChapter_info().getVoice().getProgressLists();
             int index = progressBeans.size() == 0 ? 0 : progressBeans.size() - 1;
-            int length = progressBeans.get(index).getLength();
-            int location = progressBeans.get(index).getLocation() + length;
+            int length = progressBeans.size() == 0 ? 0 : progressBeans.get(index).getLength();
+            int location = (progressBeans.size() == 0 ? 0 : progressBeans.get(index).getLocation()) + length;
             // Fraction played. For example, 90000 / 100000 = 0.9.
             double progress = duration * 1d / currentPosition;
             // Only a nonzero position equal to the total counts as the end. The location then
@@ -582,7 +582,7 @@ public class AudioBookMediaServices2 implements INovelAudioBookService, IAudioBo
         // A negative offset means resuming from the saved read record of the current book, when
         // such a record exists.
         if (chapterOffset2 < 0) {
-            ReadRecordEntity recordEntity = NovelDB.getInstance().getReadRecordDao().queryOnce(bookId);
+            ReadRecordEntity recordEntity = NovelDB.getInstance().getReadRecordDao().queryOnce(info.getBook_info().getId());
             if (recordEntity != null) {
                 chapterOffset2 =recordEntity.getChapterOffset();
             }
@@ -737,6 +737,7 @@ public class AudioBookMediaServices2 implements INovelAudioBookService, IAudioBo
                 return;
             } else if (forceLoad) {
                 presenter.getBookInfo(bookId, chapterIndex, 0, speak, currentVoice.voiceCode);
+                return;
             } else {
                 AudioEvent audioEvent = new AudioEvent(AudioBookEventEnum.VIDEO_LOCK, basicServices.getTtsStatus(), bookId, chapterIndex, 0, 0, info);
                 EventBus.getDefault().post(audioEvent);
@@ -746,6 +747,7 @@ public class AudioBookMediaServices2 implements INovelAudioBookService, IAudioBo
                         speakErrorTip(defaultTextBean.getUrl());
                     }
                 }
+                return;
             }
         }
         BookChapterInfo.CoinInfo coinInfo = info.getCoin_info();
