@@ -64,7 +64,7 @@ public class AudioBookNotificationWrapper extends ContextWrapper {
             notificationBuilder = new NotificationCompat.Builder(getApplicationContext());
             notificationBuilder.setPriority(Notification.PRIORITY_DEFAULT);
         }
-        notificationBuilder.setDefaults(Notification.FLAG_ONLY_ALERT_ONCE);
+        notificationBuilder.setOnlyAlertOnce(true);
         notificationBuilder.setSmallIcon(R.mipmap.logo_app);
         notificationBuilder.setAutoCancel(false);
 
