@@ -280,7 +280,7 @@ public class AudioBookServices2 implements INovelAudioBookService , IAudioBookSe
             // A negative offset means resume from the saved read record. With no record, the
             // offset is passed on unchanged.
             if (chapterOffset < 0){
-                ReadRecordEntity record = NovelDB.getInstance().getReadRecordDao().queryOnce(this.bookId);
+                ReadRecordEntity record = NovelDB.getInstance().getReadRecordDao().queryOnce(mChapterInfo.getBook_info().getId());
                 if (record != null){
                     chapterOffset = record.getChapterOffset();
                 }
@@ -667,7 +667,7 @@ public class AudioBookServices2 implements INovelAudioBookService , IAudioBookSe
                             finishState = 1 ;
                             basicServices.getBookInfo(bookId, chapterIndex + 1, 0, currentVoice.voiceCode);
                         }
-                    }else {
+                    }else if (basicServices.chapterInfo.getChapter_info() != null && !"0".equals(basicServices.chapterInfo.getChapter_info().getCan_view())) {
                         loadNext(chapterIndex +1 ,0,basicServices.chapterInfo,true);
                     }
 
