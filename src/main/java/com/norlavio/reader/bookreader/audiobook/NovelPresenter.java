@@ -69,9 +69,10 @@ public class NovelPresenter {
     }
 
     /**
-     * Parses a stored speed string; empty means 1. Values above 2 are mapped to a rate and written
-     * back under "speaker_speed", so later reads take the plain path: "3" gives 0.5, "8" gives
-     * 1.5, and an unlisted "5" is halved to 2.5. Text that fails to parse leaves 1.0.
+     * Parses a stored speed string; empty means 1. Listed values above 2 are mapped to a rate and
+     * written back under "speaker_speed", so later reads take the plain path: "3" gives 0.5, "8"
+     * gives 1.5, and an unlisted "5" is halved to 2.5 but not stored. Text that fails to parse
+     * leaves 1.0.
      */
     public float getCommonSpeed(String s) {
         float speed = 1.0f;
@@ -92,7 +93,7 @@ public class NovelPresenter {
                 } else if (speed == 9) {
                     speed = 1.75f;
                 } else {
-                    speed /= 2;
+                    return speed / 2;
                 }
                 SharedPreUtils.getInstance().putString("speaker_speed", speed + "");
             }
