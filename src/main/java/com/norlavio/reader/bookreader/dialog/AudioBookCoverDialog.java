@@ -207,7 +207,7 @@ public class AudioBookCoverDialog extends BottomPopupView implements IAudioBookC
                         int max = duration * 100;
                         if (max != binding.progressSeekBar.getMax()) {
                             // 更新进度
-                            long progress = binding.progressSeekBar.getProgress() * duration * 100 / binding.progressSeekBar.getMax();
+                            long progress = (long) binding.progressSeekBar.getProgress() * duration * 100 / binding.progressSeekBar.getMax();
                             // The thumb text is built from the old progress and old maximum before
                             // setMax changes the scale.
                             binding.progressSeekBar.setThumb(presenter.getThumb(getContext(), binding.progressSeekBar.getProgress(), binding.progressSeekBar.getMax()));
@@ -438,7 +438,7 @@ public class AudioBookCoverDialog extends BottomPopupView implements IAudioBookC
             presenter.sendUBT("658", "before15");
         });
         binding.forward15Icon.setOnClickListener(view -> {
-            int seek = Math.min((binding.progressSeekBar.getProgress() * 10) + 15000, binding.progressSeekBar.getMax());
+            int seek = Math.min((binding.progressSeekBar.getProgress() * 10) + 15000, binding.progressSeekBar.getMax() * 10);
             AudioBookHelper.getInstance().seek(seek);
             presenter.sendUBT("658", "after15");
         });
@@ -1063,7 +1063,7 @@ public class AudioBookCoverDialog extends BottomPopupView implements IAudioBookC
                     // later skips. Math.abs also treats a stored time in the future as "recent" by
                     // its distance.
                     if (Math.abs((System.currentTimeMillis() - lastIntoTime)) < (AppConfigManager.audioPlayLastInterval * 1000)) {
-                        setBookInfoVisibility(View.VISIBLE);
+                        binding.topAdContainer.post(() -> setBookInfoVisibility(View.VISIBLE));
                         if (binding.topAdContainer.getChildCount() > 0) {
                             // run() executes on the Timer thread, so the view removal is posted to
                             // the container's UI queue.
@@ -1096,13 +1096,13 @@ public class AudioBookCoverDialog extends BottomPopupView implements IAudioBookC
             // container is emptied and the book info is shown again.
             if ("1".equals(chapterInfo.getChapter_info().getCan_view()) && chapterInfo.getChapter_info().getPrice() > 0) {
                 adContainer.post(adContainer::removeAllViews);
-                setBookInfoVisibility(View.VISIBLE);
+                adContainer.post(() -> setBookInfoVisibility(View.VISIBLE));
                 return;
             } else if (chapterInfo.getCoin_info() != null) {
                 // 金币付费
                 if (TextUtils.isEmpty(chapterInfo.getCoin_info().getCoin_need())) {
                     adContainer.post(adContainer::removeAllViews);
-                    setBookInfoVisibility(View.VISIBLE);
+                    adContainer.post(() -> setBookInfoVisibility(View.VISIBLE));
                     return;
                 }
             }
@@ -1160,7 +1160,7 @@ public class AudioBookCoverDialog extends BottomPopupView implements IAudioBookC
             public void onNovelAdFailed(String novelAdError) {
                 NovelStatisticBuilder.upLoadAdResult(novelNatviePage, "fail", "");
                 if (adStyleCode == 10004) {
-                    setBookInfoVisibility(View.VISIBLE);
+                    binding.topAdContainer.post(() -> setBookInfoVisibility(View.VISIBLE));
                 }
             }
 
@@ -1171,6 +1171,7 @@ public class AudioBookCoverDialog extends BottomPopupView implements IAudioBookC
                     // Removes the top ad after audioPlayMaxTime seconds. The deadline is built on
                     // SystemClock.uptimeMillis, the clock postAtTime runs on. adTimeoutToken
                     // identifies the callback so onNovelAdClose can cancel it.
+                    adTimeoutToken = new Object();
                     HandlerUtils.getInstance().postAtTime(new Runnable() {
                         @Override
                         public void run() {
@@ -1198,6 +1199,14 @@ public class AudioBookCoverDialog extends BottomPopupView implements IAudioBookC
         if (topAdTask != null) {
             topAdTask.cancel();
             topAdTask = null;
+        }
+        if (topAdTimer != null) {
+            topAdTimer.cancel();
+            topAdTimer = null;
+        }
+        if (bottomAdTimer != null) {
+            bottomAdTimer.cancel();
+            bottomAdTimer = null;
         }
         if (bottomAdTask != null) {
             bottomAdTask.cancel();
@@ -1679,10 +1688,10 @@ public class AudioBookCoverDialog extends BottomPopupView implements IAudioBookC
             // 处理购买渲染
             processPayView();
 
-            if (TextUtils.equals(freeLockSourceEid, "657") ||
-                    TextUtils.equals(freeLockSourceEid, "355") ||
-                    TextUtils.equals(freeLockSourceEid, "694")) {
-                freeLockSourceEid = "";
+            if (TextUtils.equals(payLockSourceEid, "657") ||
+                    TextUtils.equals(payLockSourceEid, "355") ||
+                    TextUtils.equals(payLockSourceEid, "694")) {
+                payLockSourceEid = "";
             }
             payLockSourceEid = TextUtils.isEmpty(payLockSourceEid) ? "351" : "449";
             StatisticUtils.uploadPayLockBookShow_351(payLockSourceEid, "pay", isPayBookShowAd(),
@@ -2176,6 +2185,7 @@ public class AudioBookCoverDialog extends BottomPopupView implements IAudioBookC
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        destroyTimerTask();
         if (presenter != null) {
             presenter.deAttach();
         }
@@ -2435,6 +2445,8 @@ public class AudioBookCoverDialog extends BottomPopupView implements IAudioBookC
     public void onNewIntent(String bookId, int chapterIndex, int chapterOffset, String source, String sourceTag, String sourceExtra) {
         // 有声书开始播放
         this.source = source;
+        this.sourceTag = sourceTag;
+        this.sourceExtra = sourceExtra;
         processSpeak(bookId, chapterIndex, chapterOffset);
         binding.audioScrollView.smoothScrollTo(0, 0);
     }
