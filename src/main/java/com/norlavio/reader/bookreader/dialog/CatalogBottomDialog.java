@@ -47,6 +47,7 @@ public class CatalogBottomDialog extends BottomPopupView {
         super(context);
         this.chapterListInfo = chapterListInfo;
         this.chapter = chapter;
+        this.ttsStatus = ttsStatus;
         this.itemClickListener = itemClickListener;
     }
 
@@ -75,7 +76,7 @@ public class CatalogBottomDialog extends BottomPopupView {
         catalogAdapter = new AudioBookCatalogAdapter(getContext(), itemClickListener);
         binding.categoryList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.categoryList.setAdapter(catalogAdapter);
-        catalogAdapter.setData(chapterListInfo.getList());
+        catalogAdapter.setData(chapterListInfo.getList(), ttsStatus);
         catalogAdapter.setChapter(chapter);
         binding.categoryList.scrollToPosition(chapter);
 
@@ -131,8 +132,9 @@ public class CatalogBottomDialog extends BottomPopupView {
                 // map the position back to the original order when the list is reversed
                 if (Boolean.parseBoolean(binding.sequenceText.getTag().toString())) {
                     // With 100 chapters, a tap on row 0 of the reversed list reports index 99.
-                    position = catalogAdapter.getData().size() - 1 - position;
                     catalogAdapter.setChapter(position);
+                    position = catalogAdapter.getData().size() - 1 - position;
+                    chapter = position;
                 }
                 itemClickListener.onItemClick(position, item);
                 dismiss();
@@ -161,7 +163,11 @@ public class CatalogBottomDialog extends BottomPopupView {
      */
     public void updateData(BookChapterListInfo data, TtsStatusEnum ttsStatus) {
         if (catalogAdapter != null) {
-            catalogAdapter.setData(data.getList(), ttsStatus);
+            List<BookChapter> list = data.getList();
+            if (list != null && list != catalogAdapter.getData() && Boolean.parseBoolean(binding.sequenceText.getTag().toString())) {
+                Collections.reverse(list);
+            }
+            catalogAdapter.setData(list, ttsStatus);
         }
     }
 
@@ -174,7 +180,8 @@ public class CatalogBottomDialog extends BottomPopupView {
         this.chapter = chapter;
         if (catalogAdapter != null) {
             binding.categoryList.postDelayed(() -> {
-                catalogAdapter.setChapter(chapter);
+                catalogAdapter.setChapter(Boolean.parseBoolean(binding.sequenceText.getTag().toString())
+                        ? catalogAdapter.getData().size() - 1 - chapter : chapter);
             }, 50L);
         }
     }
