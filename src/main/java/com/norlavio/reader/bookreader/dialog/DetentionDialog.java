@@ -32,7 +32,7 @@ public class DetentionDialog extends Dialog {
     }
 
     public DetentionDialog(@NonNull Context context, int themeResId) {
-        super(context, R.style.warning_dialog);
+        super(context, themeResId);
     }
 
     public BookChapterInfo.BookVipStay getBookVipStay() {
