@@ -30,6 +30,7 @@ public class MusicPlayer implements IMusicPlayer {
 
     private Handler handler;
     private Disposable updateDisposable;
+    private volatile Thread updateThread;
     private int state = STATE_IDLE;
 
     private static final int STATE_ERROR = -1;          //错误状态
@@ -41,8 +42,8 @@ public class MusicPlayer implements IMusicPlayer {
     private static final int STATE_COMPLETED = 5;       //播放结束状态
 
     /**
-     * This starts a new thread each time. The thread loops until updating turns false or the
-     * player becomes null. The posted check runs on the main thread and reports progress only
+     * This starts a new thread each time. The thread loops until updating turns false, the
+     * player becomes null or a newer thread replaces it. The posted check runs on the main thread and reports progress only
      * while the player is playing.
      */
     private void startUpdate() {
@@ -50,10 +51,10 @@ public class MusicPlayer implements IMusicPlayer {
             updateDisposable.dispose();
         }
         updating = true;
-        new Thread(new Runnable() {
+        updateThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (updating && mediaPlayer != null) {
+                while (updating && mediaPlayer != null && Thread.currentThread() == updateThread) {
                     if (listener != null) {
                         handler.post(new Runnable() {
                             @Override
@@ -71,7 +72,8 @@ public class MusicPlayer implements IMusicPlayer {
                     }
                 }
             }
-        }).start();
+        });
+        updateThread.start();
     }
 
     @Override
@@ -253,16 +255,16 @@ public class MusicPlayer implements IMusicPlayer {
             // 如果正在调用seek，先直接return掉
             return;
         }
-        updating = false;
         if (mediaPlayer == null) {
             return;
         }
-        if (isInPlaybackState() || msec < mediaPlayer.getDuration()) {
+        if (isInPlaybackState() && msec <= mediaPlayer.getDuration()) {
             // Seeking to the current position returns before seeking is set, so no seek-complete
             // callback is expected.
             if (msec == mediaPlayer.getCurrentPosition()){
                 return;
             }
+            updating = false;
             seeking = true;
             if (mediaPlayer.isPlaying()){
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -308,6 +310,10 @@ public class MusicPlayer implements IMusicPlayer {
         } catch (IOException | IllegalArgumentException e) {
             e.printStackTrace();
             state = STATE_ERROR;
+            if (listener != null) {
+                // Posted, as the player's own callbacks are, so the caller's work after start runs first.
+                handler.post(() -> listener.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0, e.toString()));
+            }
         }
     }
 
@@ -317,7 +323,9 @@ public class MusicPlayer implements IMusicPlayer {
         if (mediaPlayer == null) {
             return;
         }
-        mediaPlayer.stop();
+        if (isInPlaybackState() || state == STATE_PREPARING) {
+            mediaPlayer.stop();
+        }
         state = STATE_IDLE;
         if (listener != null) {
             listener.onStop(mediaPlayer);
