@@ -209,6 +209,10 @@ public class PageView extends View {
                     return true;
                 }
                 if (!isMove) {
+                    // A cancelled touch that never moved is neither a tap nor a page turn.
+                    if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                        return true;
+                    }
                     if (pageLoader.onTap(x, y)) {
                         return true;
                     }
