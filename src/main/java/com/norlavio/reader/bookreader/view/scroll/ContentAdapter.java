@@ -113,11 +113,13 @@ public class ContentAdapter extends BaseMultiItemQuickAdapter<BookTxtPage, BaseV
                     // Cleared before the asynchronous load so a recycled holder does not keep
                     // showing the previous ad.
                     adLayout.removeAllViews();
+                    adLayout.setTag(new Object());
                     getNativeExpressAd(freeTv, viewById, adLayout, itemData);
                 } else {
                     //重置paddingBottom
                     viewById.setPadding(0, 0, 0, 0);
                     adLayout.removeAllViews();
+                    adLayout.setTag(new Object());
                     freeTv.setVisibility(View.GONE);
                 }
                 break;
@@ -212,10 +214,17 @@ public class ContentAdapter extends BaseMultiItemQuickAdapter<BookTxtPage, BaseV
                 .setExpressViewAcceptWidth((float) ScreenUtils.getScreenWidth(AppApplication.getApplication()))
                 .setAdSenseId("10005")
                 .setAdStyleCodeId(10001).build();
+        final Object bindToken = adLayout.getTag();
         // The adapter must be built with a BookReaderActivity context, or this cast throws.
         new NovelNativeAd().loadNovelNativeAd((BookReaderActivity) context, params, new INovelAdListener<INovelNativeAdData>() {
             @Override
             public void onNovelAdLoaded(INovelNativeAdData iNovelNativeAdData) {
+                if (adLayout.getTag() != bindToken) {
+                    if (iNovelNativeAdData != null) {
+                        iNovelNativeAdData.destroy();
+                    }
+                    return;
+                }
                 if (iNovelNativeAdData != null && iNovelNativeAdData.getAdView() != null) {
                     Log.e(LOG_TAG, "onNovelAdLoaded");
                     //重置paddingBottom
@@ -224,6 +233,9 @@ public class ContentAdapter extends BaseMultiItemQuickAdapter<BookTxtPage, BaseV
                     // The 40dp top and bottom padding appears only once an ad view arrives;
                     // closing the ad sets it back to zero.
                     viewById.setPadding(0, paddingLarge, 0, paddingLarge);
+                    if (novelAdData != null && novelAdData != iNovelNativeAdData) {
+                        novelAdData.destroy();
+                    }
                     novelAdData = iNovelNativeAdData;
                     addAdView(adLayout, iNovelNativeAdData.getAdView());
                     //显示免广告
@@ -270,9 +282,16 @@ public class ContentAdapter extends BaseMultiItemQuickAdapter<BookTxtPage, BaseV
                 .setExpressViewAcceptedHeight(0f)
                 .setExpressViewAcceptedWidth((float) ScreenUtils.getScreenWidth((BookReaderActivity) context) - 20).build();
 
+        final Object bindToken = adLayout.getTag();
         new NativeExpressAd((BookReaderActivity) context).loadNativeExpressAd(params, new INativeExpressListener<INativeExpressAdData>() {
             @Override
             public void onExpressAdLoaded(INativeExpressAdData iNativeExpressAdData) {
+                if (adLayout.getTag() != bindToken) {
+                    if (iNativeExpressAdData != null) {
+                        iNativeExpressAdData.destroy();
+                    }
+                    return;
+                }
                 if (iNativeExpressAdData != null) {
                     View adView = iNativeExpressAdData.getAdView();
                     if (adView != null) {
@@ -282,6 +301,9 @@ public class ContentAdapter extends BaseMultiItemQuickAdapter<BookTxtPage, BaseV
                                 40);
                         viewById.setPadding(0, paddingLarge, 0, paddingLarge);
                         //赋值
+                        if (expressAdData != null && expressAdData != iNativeExpressAdData) {
+                            expressAdData.destroy();
+                        }
                         expressAdData = iNativeExpressAdData;
                         addAdView(adLayout, adView);
                         //显示免费模式
