@@ -70,7 +70,7 @@ public class AdFrameLayout extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent e) {
-        if (interceptListener != null) {
+        if (interceptListener != null && e.getAction() != MotionEvent.ACTION_DOWN) {
             interceptListener.onMotionEvent(e);
         }
         return super.onTouchEvent(e);
