@@ -64,8 +64,8 @@ public class ReadRootView  extends RelativeLayout {
                 if (!slopExceeded && pageLoader != null && !pageLoader.pageIsAD()) {
                     if (centerRect == null) {
                         // The middle third uses integer division: a width of 1080 gives 360 to
-                        // 720, over the full height. The rect is built once, from the size known
-                        // at the first qualifying tap.
+                        // 720, over the full height. The rect is built from the current size at
+                        // the first qualifying tap after each size change.
                         centerRect = new RectF(viewWidth / 3, 0, viewWidth / 3 * 2, viewHeight);
                     }
                     if (centerRect.contains(currentX, currentY)) {
@@ -87,6 +87,7 @@ public class ReadRootView  extends RelativeLayout {
         super.onSizeChanged(w, h, oldw, oldh);
         viewWidth = w;
         viewHeight = h;
+        centerRect = null;
     }
 
     public void setTouchListener(TouchListener listener) {
