@@ -48,7 +48,7 @@ public class BookShelfAdapter extends BaseMultiItemQuickAdapter<BookShelfBean.Li
             }
             //判断书籍是否已经下架
             if ("1".equals(item.getStatus())) {
-                linearLayout.setVisibility(View.INVISIBLE);
+                linearLayout.setVisibility(item.isEdit() ? View.VISIBLE : View.INVISIBLE);
                 helper.setGone(R.id.sold_out_iv, true);
             } else {
                 linearLayout.setVisibility(View.VISIBLE);
