@@ -459,6 +459,9 @@ public class BookRecordFragment extends BaseFragment<IBookShelfContract.IBookRec
      */
     private void setBannerViewData(List<RecordListBean.DayRecBean> datas) {
 
+        if (datas == null) {
+            datas = new ArrayList<>();
+        }
         if (datas.size() > 5) {
             datas = datas.subList(0, 5);
         }
