@@ -64,7 +64,8 @@ public class BookShelfChildFragment extends BaseFragment<IBookShelfContract.IBoo
     String source = "bookshelf";
     /**
      * Holds ids of selected items whose listen flag is not "1". Entries are added on select and
-     * removed on deselect, and the set is emptied by checkAll(false) and after a delete.
+     * removed on deselect, and the set is emptied by checkAll(false), after a delete and when a
+     * new list is loaded.
      */
     HashSet<String> selectedBookIds = new HashSet<>();
     /**
@@ -315,6 +316,8 @@ public class BookShelfChildFragment extends BaseFragment<IBookShelfContract.IBoo
         BookShelfBean.ListBean addBookBean = new BookShelfBean.ListBean();
         addBookBean.setType(1);
         dataList.add(addBookBean);
+        selectedBookIds.clear();
+        selectedListenIds.clear();
         adapter.setList(dataList);
         // The cached list includes the add-cell entry.
         mPresenter.saveCacheData(dataList);
@@ -488,7 +491,7 @@ public class BookShelfChildFragment extends BaseFragment<IBookShelfContract.IBoo
         // false, so a later call can retry.
         if(loaded) return;
         if (mPresenter != null) {
-            showLoadDialog();
+            if (LoginManager.getUserInfo() != null) showLoadDialog();
             refreshData();
             loaded = true;
         }
