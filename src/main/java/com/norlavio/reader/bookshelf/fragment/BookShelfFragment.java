@@ -485,7 +485,7 @@ public class BookShelfFragment extends BaseFragment<IBookShelfContract.IBookShel
             mBookShelfDragView.setVisibility(View.INVISIBLE);
           }
         }
-      } else {
+      } else if (mBookShelfDragView != null) {
         mSignIv.setVisibility(View.INVISIBLE);
         mBookShelfDragView.setVisibility(View.INVISIBLE);
       }
