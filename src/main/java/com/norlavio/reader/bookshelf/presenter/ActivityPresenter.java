@@ -98,7 +98,9 @@ public class ActivityPresenter extends BasePresenter<IActivityContract.IActivity
                         getView().getPayRequestSuccess(orderBean);
                     }
                 },throwable -> {
-
+                    if (getView() != null){
+                        getView().getPayRequestFailed();
+                    }
                 });
         mDisposable.add(disposable);
     }
