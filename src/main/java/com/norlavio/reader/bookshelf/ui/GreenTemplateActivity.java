@@ -345,6 +345,7 @@ public class GreenTemplateActivity extends BaseAppCompatActivity<IActivityContra
                 // reports back. Any exception while building or sending the request shows the
                 // retry dialog.
                 tradeNo = data.getTrade_no();
+                checkRetryCount = 0;
                 PayReq req = new PayReq();
                 req.appId = "YOUR_WX_APP_ID";
                 req.partnerId = data.getPartnerid();
