@@ -335,6 +335,7 @@ public class RedTemplateActivity extends BaseAppCompatActivity<IActivityContract
                 // Stored before launching payment because orderCheck polls by this trade number
                 // once WeChat reports success.
                 tradeNo = bean.getTrade_no();
+                checkCount = 0;
                 PayReq req = new PayReq();
                 req.appId = "YOUR_WECHAT_APP_ID";
                 req.partnerId = bean.getPartnerid();

@@ -278,6 +278,7 @@ public class RechargeActivity extends BaseAppCompatActivity<IRechargeContract.IR
         }
         try {
             tradeNo = orderBean.getTrade_no();
+            checkCount = 0;
             PayReq req = new PayReq();
             req.appId = "YOUR_WX_APP_ID";
             req.partnerId = orderBean.getPartnerid();

@@ -403,6 +403,7 @@ public class VipActivity extends BaseAppCompatActivity<IVipContract.IVipView, Vi
             try {
                 // Stored before the SDK call because every later orderCheck depends on it.
                 tradeNo = orderInfo.getTrade_no();
+                checkRetryCount = 0;
                 PayReq req = new PayReq();
                 req.appId = "YOUR_WECHAT_APP_ID";
                 req.partnerId = orderInfo.getPartnerid();
