@@ -242,6 +242,7 @@ public class SignRecordActivity extends BaseAppCompatActivity<ISignRecordContrac
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Reset before the request so the response replaces the whole list.
                 pageIndex = 1;
+                mRefreshLayout.setEnableLoadMore(true);
                 mRefreshLayout.finishRefresh(500);
                 getData();
             }
