@@ -56,8 +56,8 @@ public class EditPopWindowUtils {
      */
     public void showPopWindow(Activity context, View fragmentView, OnEditPopEventListener onEditPopEventListener) {
         mOnDialogEvent = onEditPopEventListener;
-        // The view and click handlers are created only on the first call. The buttons keep calling
-        // the listener passed that first time, even though later calls replace mOnDialogEvent.
+        // The view and click handlers are created only on the first call. The buttons call the
+        // current mOnDialogEvent, so later calls with a new listener take effect.
         if (mPopupWindow == null) {
             View menuView = LayoutInflater.from(context).inflate(R.layout.bookshelf_edit_menu, null);
             mCancelTv = menuView.findViewById(R.id.bookshelf_edit_cancel);
@@ -66,20 +66,20 @@ public class EditPopWindowUtils {
             mCancelTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (onEditPopEventListener == null) {
+                    if (mOnDialogEvent == null) {
                         return;
                     }
                     // The state is flipped before notifying, so select() receives the new
                     // select-all state.
                     setSelectContent();
-                    onEditPopEventListener.select(isSelectAll);
+                    mOnDialogEvent.select(isSelectAll);
                 }
             });
             mEditTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (onEditPopEventListener != null) {
-                        onEditPopEventListener.delete();
+                    if (mOnDialogEvent != null) {
+                        mOnDialogEvent.delete();
                     }
                 }
             });
