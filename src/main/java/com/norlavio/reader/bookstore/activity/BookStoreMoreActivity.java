@@ -84,9 +84,9 @@ public class BookStoreMoreActivity extends
         showLoadDialog();
         refreshData();
         setListener();
-        // Page-view event 206. Calling getBookChannelNumber here also fires the channel's umeng
-        // "BookClick" event when the page opens, not only when a book is tapped.
-        new NovelStatisticBuilder().setEid("206").addExtendParams("page_name", pageName).addExtendParams("book_channel", getBookChannelNumber(sex)).upload();
+        // Page-view event 206. The channel is sent as a plain string here, so the channel's umeng
+        // "BookClick" event fires only when a book is tapped.
+        new NovelStatisticBuilder().setEid("206").addExtendParams("page_name", pageName).addExtendParams("book_channel", String.valueOf(sex)).upload();
 
     }
 

@@ -341,7 +341,7 @@ public class BookStoreChildFragment
                     // Sent for every more-tip tap. eid stays empty unless the category header was
                     // tapped.
                     StatisticUtils.uploadBookTitleClick("" + bean.getModuleEid(), eid,
-                            getBookChannelNumber(channel), bean.getModuleName(),
+                            String.valueOf(channel), bean.getModuleName(),
                             bean.getModulePosition(), status);
                 } else if (view.getId() == R.id.rl_book_item || view.getId() == R.id.iv_top_book) {
 
