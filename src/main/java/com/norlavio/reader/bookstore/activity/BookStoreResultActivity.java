@@ -75,9 +75,9 @@ public class BookStoreResultActivity extends BaseAppCompatActivity<IBookStoreCon
         mEtSearchBook.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Only Enter is acted on. Returning false below lets the edit text still handle
+                // Only the Enter key-up is acted on. Returning false below lets the edit text still handle
                 // every key, Enter included.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
                     try {
                         hideInputManager();
                         String searchKey = mEtSearchBook.getText().toString();
