@@ -50,7 +50,7 @@ public class BookStoreSearchActivity extends BaseAppCompatActivity<IBookStoreCon
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Enter saves the key and opens a new result screen. Returning false leaves the
                 // key to the edit text too.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     hideInputManager();
                     String searchKey = mEtSearchBook.getText().toString();
                     if (TextUtils.isEmpty(searchKey)) {
