@@ -559,30 +559,37 @@ public class BookStoreChildAdapter extends BaseDelegateMultiAdapter<BookStoreCon
             this.bookStoreConfig = bookStoreConfig;
             this.channel = channel;
             type = bookStoreConfig.getTypes();
+            // One listener per row view; it drives whichever banner was bound to that row last.
+            Object bound = holder.itemView.getTag(R.id.top_banner);
+            holder.itemView.setTag(R.id.top_banner, this);
+            if (bound != null) {
+                return;
+            }
             // Auto-play follows page visibility: it starts when the page becomes visible and stops
             // when it is hidden.
             baseView.getVisibleHelper().addVisibilityChangeListener(new OnVisibilityChangeListener() {
                 @Override
                 public void onVisibilityChange(boolean isVisible) {
                     Log.e("isVisible", "isVisible" + isVisible);
-                    if (TextUtils.equals("banner",type)) {
+                    BannerBook current = (BannerBook) holder.itemView.getTag(R.id.top_banner);
+                    if (TextUtils.equals("banner",current.type)) {
                         // the banner is never set up when the module has no books
-                        if (banner == null) {
+                        if (current.banner == null) {
                             return;
                         }
                         if (isVisible) {
-                            banner.start();
+                            current.banner.start();
                         }
                         else {
-                            banner.stop();
+                            current.banner.stop();
                         }
                     }
                     else {
                         if (isVisible) {
-                            carouseLayout.start();
+                            current.carouseLayout.start();
                         }
                         else {
-                            carouseLayout.stop();
+                            current.carouseLayout.stop();
                         }
                     }
                 }
@@ -596,6 +603,7 @@ public class BookStoreChildAdapter extends BaseDelegateMultiAdapter<BookStoreCon
                 holder.itemView.setVisibility(View.GONE);
             }
             else {
+                holder.itemView.setVisibility(View.VISIBLE);
                 banner = holder.getView(R.id.top_banner);
                 banner.setVisibility(View.VISIBLE);
                 CarouseLayout carouseLayout = holder.getView(R.id.carouse_layout);
@@ -653,6 +661,7 @@ public class BookStoreChildAdapter extends BaseDelegateMultiAdapter<BookStoreCon
         }
 
         private void initOverlapBanner() {
+            holder.itemView.setVisibility(View.VISIBLE);
             banner = holder.getView(R.id.top_banner);
             banner.setVisibility(View.GONE);
             carouseLayout = holder.getView(R.id.carouse_layout);
