@@ -49,6 +49,7 @@ public class BookStoreMoreAdapter extends BaseQuickAdapter<BookMoreListBean.List
         }
         baseViewHolder.setVisible(R.id.iv_top_play_tag, TextUtils.equals("1", bookTypeBookBean.getListen()));
         String cover_thumb_corner = bookTypeBookBean.getCover_thumb_corner();
+        baseViewHolder.setVisible(R.id.iv_top_book_tag, !TextUtils.isEmpty(cover_thumb_corner));
         if (!TextUtils.isEmpty(cover_thumb_corner)) {
             GlideUtils.getInstance().displayImageView(cover_thumb_corner, baseViewHolder.getView(R.id.iv_top_book_tag));
         }
