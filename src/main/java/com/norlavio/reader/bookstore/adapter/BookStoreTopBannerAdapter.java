@@ -29,6 +29,8 @@ public class BookStoreTopBannerAdapter extends BannerAdapter<BookStoreConfigBean
         String img_url = bannerBean.getImg_url();
         if (!TextUtils.isEmpty(img_url)) {
             GlideUtils.getInstance().displayRoundImageView(holder.bannerImage, img_url, R.mipmap.icon_banner_palceholder, 5);
+        } else {
+            holder.bannerImage.setImageResource(R.mipmap.icon_banner_palceholder);
         }
 
         // Only "1" shows the play icon; "0", null or anything else hides it. Every branch sets the
