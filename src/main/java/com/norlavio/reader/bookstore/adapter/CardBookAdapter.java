@@ -1,6 +1,7 @@
 package com.norlavio.reader.bookstore.adapter;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -60,9 +61,15 @@ public class CardBookAdapter extends BaseQuickAdapter<BookStoreConfigBean.ListDT
         titleView.setText(profilesList.getCard_name());
         subTItleView.setText(profilesList.getSub_title());
         LinearLayout top_ll = baseViewHolder.getView(R.id.top_ll);
+        Object defaultBg = top_ll.getTag(R.id.top_ll);
+        if (defaultBg == null) {
+            defaultBg = new Drawable[]{top_ll.getBackground()};
+            top_ll.setTag(R.id.top_ll, defaultBg);
+        }
+        top_ll.setBackground(((Drawable[]) defaultBg)[0]);
         String bgcolor = profilesList.getBgcolor();
         // Expects two hex colours without '#' joined by '-', e.g. "FF8A00-FFC24D". With fewer than
-        // two parts the header background is left as it is. Bad hex makes Color.parseColor throw
+        // two parts the header keeps its layout background. Bad hex makes Color.parseColor throw
         // IllegalArgumentException.
         if (!TextUtils.isEmpty(bgcolor)) {
             String[] split = bgcolor.split("-");
