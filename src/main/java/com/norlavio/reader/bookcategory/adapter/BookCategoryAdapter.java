@@ -200,9 +200,9 @@ public class BookCategoryAdapter extends BaseDelegateMultiAdapter<BookCategoryDa
                         }
                     }
                     bean.setExpand(!isExpand);
-                    // The second argument is an item count. With the header at 20, this redraws 20
-                    // rows starting at index 8.
-                    adapter.notifyItemRangeChanged(start, position);
+                    // The second argument is an item count. With the header at 20, this redraws
+                    // rows 8 to 20.
+                    adapter.notifyItemRangeChanged(start, subPosition + 1);
                 }
             });
         }

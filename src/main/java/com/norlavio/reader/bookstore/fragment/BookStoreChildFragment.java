@@ -181,7 +181,7 @@ public class BookStoreChildFragment
         // New books continue module numbering after the last row. For example, a last row at
         // modulePosition 5 gives the new books 6. A null list starts at 0.
         int index = 0;
-        if(oldList != null){
+        if(oldList != null && !oldList.isEmpty()){
             BookStoreConfigBean.ListDTO listDTO = oldList.get(oldList.size()-1);
             index = listDTO.getModulePosition()+1;
         }
@@ -285,8 +285,8 @@ public class BookStoreChildFragment
                     String status = "", eid = "";
                     // Shows the next window of styleBookLimit books from changeList in the rows
                     // right after this header. For example, with limit 3, 9 books and changeStart
-                    // 0, books 3–5 are shown. The next tap gets 6, and since 6+3 >= 9 it wraps to
-                    // 0.
+                    // 0, books 3–5 are shown. The next tap gets 6 and shows books 6–8; the tap
+                    // after that gets 9, and since 9+3 > 9 it wraps to 0.
                     if (TextUtils.equals(bean.getMoreType(), BookStoreConstant.MORE_TYPE_TWO)) {
                         try {
                             List<BookStoreConfigBean.ListDTO> changeList = bean.getChangeList();
@@ -296,7 +296,7 @@ public class BookStoreChildFragment
                             if (bean.getChangeList().size() < styleBookLimit) return;
                             int startIndex = bean.getChangeStart() + styleBookLimit;
 
-                            if (startIndex >= changeList.size() || (startIndex + styleBookLimit) >= changeList.size()) {
+                            if (startIndex >= changeList.size() || (startIndex + styleBookLimit) > changeList.size()) {
                                 startIndex = 0;
                             }
 
@@ -316,7 +316,7 @@ public class BookStoreChildFragment
                                 list.add(bookPos, (BookStoreConfigBean.ListDTO) book.clone());
                             }
                             bean.setChangeStart(startIndex);
-                            adapter.notifyItemRangeChanged(position + 1, position + 1 + styleBookLimit);
+                            adapter.notifyItemRangeChanged(position + 1, styleBookLimit);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
