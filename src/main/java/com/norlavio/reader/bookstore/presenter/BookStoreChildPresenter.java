@@ -60,9 +60,10 @@ public class BookStoreChildPresenter extends BasePresenter<IBookStoreChildContra
             for (int i = 0; i < dataList.size(); i++) {
                 final BookStoreConfigBean bookStoreConfigBean = dataList.get(i);
                 final String alias = bookStoreConfigBean.getAlias();
-                // This check runs at the start of the last iteration, so it only sees carousels in
-                // earlier modules. With a single module, index 0 is also the last.
-                if (AppConfigManager.showPlayletButton && !isCarousel && i == dataList.size() - 1) {
+                // This check runs at the start of the last iteration, so it checks earlier modules
+                // and the last module's own alias for a carousel. With a single module, index 0 is also the last.
+                if (AppConfigManager.showPlayletButton && !isCarousel && i == dataList.size() - 1
+                        && !TextUtils.equals(alias, "lun_bo_tu")) {
                     //没有轮播图时，在列表最前面插入入口
                     BookStoreConfigBean.ListDTO mItemLunBoDTO = new BookStoreConfigBean.ListDTO();
                     mItemLunBoDTO.setAlias("type_go_tv");
