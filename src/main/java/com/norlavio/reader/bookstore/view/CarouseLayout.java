@@ -50,7 +50,7 @@ public class CarouseLayout extends FrameLayout {
         @Override
         public void run() {
             RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
-            if (manager != null && list != null) {
+            if (manager != null && list != null && !list.isEmpty()) {
                 // Advances by one and wraps with the modulo: with 4 items and item 3 centred, 4 %
                 // 4 gives 0.
                 int nextItemPosition = ((CarouselLayoutManager) manager).getCenterItemPosition() + 1;
@@ -116,8 +116,8 @@ public class CarouseLayout extends FrameLayout {
             return;
         }
         // The list is replaced even on later calls, but the layout manager, adapter and listeners
-        // are set up only once. After the first call the guard below returns early, and the
-        // adapter from the first call stays attached.
+        // are set up only once. After the first call the guard below attaches the new adapter,
+        // restarts the auto-advance and returns early.
         list = bean.getList();
         if(list == null || list.size()==0)
             return;
@@ -131,6 +131,8 @@ public class CarouseLayout extends FrameLayout {
         mAdapter.setList(list);
 
         if (recyclerView.getLayoutManager() != null) {
+            recyclerView.setAdapter(mAdapter);
+            start();
             return;
         }
         final CarouselLayoutManager layoutManager = new CarouselLayoutManager(RecyclerView.HORIZONTAL, true);
