@@ -34,7 +34,7 @@ public class ScrollViewPager extends ViewPager {
                 if (currentItem == 0) {
                     // A move to the right on the first page has no earlier page to show, so the
                     // parent may take it.
-                    if (x-x1 > 50) {
+                    if (x-x1 > 50 || (currentItem == getAdapter().getCount() - 1 && x1-x > 50)) {
                         getParent().requestDisallowInterceptTouchEvent(false);
                     } else {
                         getParent().requestDisallowInterceptTouchEvent(true);
