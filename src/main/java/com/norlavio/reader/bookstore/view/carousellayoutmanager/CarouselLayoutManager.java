@@ -214,8 +214,9 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager implements
             View view = recycler.getViewForPosition(mCircleLayout ? ((slot % count) + count) % count : slot);
             addView(view);
             measureChildWithMargins(view, 0, 0);
-            int width = getDecoratedMeasuredWidth(view);
-            int height = getDecoratedMeasuredHeight(view);
+            RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
+            int width = getDecoratedMeasuredWidth(view) + lp.leftMargin + lp.rightMargin;
+            int height = getDecoratedMeasuredHeight(view) + lp.topMargin + lp.bottomMargin;
             float diff = slot - mCenter;
             int shift = Math.round(diff * mStep);
             int left = getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight() - width) / 2;
