@@ -73,7 +73,7 @@ public class VipPriceAdapter extends BaseQuickAdapter<VipInfoBean.PayBean, BaseV
         // shows struck through.
         tv.setPaintFlags(tv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         RelativeLayout rootLay = helper.getView(R.id.root_ll);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ScreenUtils.getScreenWidth() - ScreenUtils.dip2px(context, 40) / 4, ViewGroup.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((ScreenUtils.getScreenWidth() - ScreenUtils.dip2px(context, 40)) / 3, ViewGroup.LayoutParams.WRAP_CONTENT);
         rootLay.setLayoutParams(params);
         rootLay.setOnClickListener(new View.OnClickListener() {
             @Override
