@@ -150,7 +150,7 @@ public class BookMineFragment extends BaseFragment<IBookMineContract.IBookMineFr
             String deviceUid = SharedPreUtils.getInstance().getString("device_uid");
             Log.e("deviceUid", "uploadUserDeviceInfo" + deviceUid);
             Map<String, String> deviceInfo = LoginManager.getUserDeviceInfo();
-            if (TextUtils.isEmpty(deviceUid)) {
+            if (!TextUtils.isEmpty(deviceUid)) {
                 deviceInfo.put("device_uid", deviceUid);
             } else {
                 Map<String, String> data = ACache.get(new File(FilePathManager.getInstance().getPathDeviceData())).getObject
