@@ -18,6 +18,8 @@ public class PrivacySettingActivity extends BaseAppCompatActivity<IPrivacySettin
     SwitchButton privacyBtn1Switch;
     SwitchButton privacyBtn2Switch;
     TextView topTitleTv;
+    private SwitchButton lastChangedSwitch;
+    private boolean revertingSwitch;
 
     @Override
     public PrivacySettingPresenter createPresenter() {
@@ -45,6 +47,10 @@ public class PrivacySettingActivity extends BaseAppCompatActivity<IPrivacySettin
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 SharedPreUtils.getInstance().putBoolean("privacy_btn1", isChecked);
+                if (revertingSwitch) {
+                    return;
+                }
+                lastChangedSwitch = privacyBtn1Switch;
                 mPresenter.setPrivacy(isChecked ? "1" : "0", "1");
             }
         });
@@ -54,6 +60,10 @@ public class PrivacySettingActivity extends BaseAppCompatActivity<IPrivacySettin
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 Log.e("isChecked", isChecked + "");
                 SharedPreUtils.getInstance().putBoolean("privacy_btn2", isChecked);
+                if (revertingSwitch) {
+                    return;
+                }
+                lastChangedSwitch = privacyBtn2Switch;
                 mPresenter.setPrivacy(isChecked ? "1" : "0", "2");
             }
         });
@@ -73,6 +83,12 @@ public class PrivacySettingActivity extends BaseAppCompatActivity<IPrivacySettin
 
     @Override
     public void setPrivacyFailed() {
+        if (lastChangedSwitch != null) {
+            revertingSwitch = true;
+            lastChangedSwitch.setChecked(!lastChangedSwitch.isChecked());
+            revertingSwitch = false;
+            lastChangedSwitch = null;
+        }
         ToastUtils.showToastShort("修改失败，请重试！");
     }
 }
