@@ -1,11 +1,14 @@
 package com.alreno.playground.theater;
 
+import static com.alreno.playground.theater.TheaterTestSupport.decor;
 import static com.alreno.playground.theater.TheaterTestSupport.field;
 import static com.alreno.playground.theater.TheaterTestSupport.open;
 import static com.alreno.playground.theater.TheaterTestSupport.openPlayer;
 import static com.alreno.playground.theater.TheaterTestSupport.settle;
+import static com.alreno.playground.theater.TheaterTestSupport.views;
 import static com.norlavio.reader.net.ServerCalls.await;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -20,6 +23,7 @@ import com.alreno.playground.theater.ui.PlaygroundHomeFragment;
 import com.alreno.playground.theater.ui.PursueWatchActivity;
 import com.alreno.playground.theater.ui.RecommendPlayFragment;
 import com.alreno.playground.theater.ui.TheaterMainActivity;
+import com.alreno.playground.theater.ui.dialog.AfterLastEpisodeRecommendDialog;
 import com.alreno.playground.theater.viewmodel.PlayListVM;
 import com.alreno.playground.theater.viewmodel.PlaygroundVM;
 import com.alreno.playground.theater.viewmodel.item.PlaygroundPlayItemVM;
@@ -32,9 +36,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** Issue 17: the theater's home, its tabs and feeds. */
 @RunWith(HostTestRunner.class)
@@ -108,5 +115,22 @@ public class TheaterHomeTest {
         MediaItem playing = player.getPlayer().getCurrentMediaItem();
         assertEquals(System.getProperty("theater.url") + "video/" + vid + "/1.mp4",
                 playing.localConfiguration.uri.toString());
+    }
+
+    /** After a series' last episode the next one opens by itself 3 s later, unless the offer is closed first. */
+    @Test
+    public void lastEpisodeEndOpensTheNextSeriesUnlessTheOfferIsClosed() throws Exception {
+        EpisodePlayListActivity player = openPlayer("v101", 6);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        for (boolean close : new boolean[]{false, true}) {
+            app.clearNextStartedActivities();
+            player.playNext(); // as the last episode's completion calls it
+            AfterLastEpisodeRecommendDialog offer = views(decor(player), AfterLastEpisodeRecommendDialog.class).get(0);
+            await(() -> offer.getBinding().confirmView.getText().toString().startsWith("立即观看 |"));
+            if (close) offer.dismiss();
+            ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+            Intent next = app.getNextStartedActivity();
+            assertEquals(close ? null : EpisodePlayListActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+        }
     }
 }

@@ -2,6 +2,8 @@ package com.norlavio.reader.activity;
 
 import static com.norlavio.reader.net.ServerCalls.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -57,6 +59,15 @@ public class DeepLinkActivityTest {
         Intent detail = app.getNextStartedActivity();
         assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1001", detail.getStringExtra("mBookId"));
+    }
+
+    /** A reader link whose chapter is not a number opens the main screen and no reader. */
+    @Test
+    public void readerLinkWithAWordForTheChapterOpensNoReader() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, coldStart("norlavioreader://open?fullpath=reader&bookid=1001&sort=first")).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertFalse(main.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** Issue 29: fullpath=bookshelf opens the shelf tab on its 书架 page, not on the reading history. */

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.res.Configuration;
 
 import com.norlavio.reader.activity.model.SplashModel;
 import com.norlavio.reader.baselib.ad.AppConfigManager;
@@ -45,9 +46,16 @@ public class HotStartTest {
             main = start(); // from the launcher again
             Intent next = backAndForth(main);
             assertEquals(HotStartActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
-            HotStartActivity hotStart = Robolectric.buildActivity(HotStartActivity.class, next).setup().get();
-            await(hotStart::isFinishing); // no ad to show: back to the screen left
+            ActivityController<HotStartActivity> hotStart = Robolectric.buildActivity(HotStartActivity.class, next).setup();
+            await(hotStart.get()::isFinishing); // no ad to show: back to the screen left
+            hotStart.pause().stop().destroy();
             assertFalse(main.get().isFinishing());
+
+            shadowOf(app).clearNextStartedActivities(); // a rotation, with the hot ad still due, is no return
+            Configuration landscape = new Configuration(app.getResources().getConfiguration());
+            landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+            main.configurationChange(landscape);
+            assertNull(shadowOf(app).getNextStartedActivity());
 
             SharedPreUtils.getInstance().putLong("hot_splashad_time", System.currentTimeMillis()); // as a hot ad shown records
             assertNull(backAndForth(main));

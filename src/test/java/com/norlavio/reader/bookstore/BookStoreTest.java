@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -81,6 +82,19 @@ public class BookStoreTest {
         }
         assertEquals(List.of("1002"), ids);
         assertEquals("搜索“武侠”结果，共1条", ((TextView) result.findViewById(R.id.tv_search_result_tip)).getText().toString());
+    }
+
+    /** The keyboard's Enter sends a key down and a key up: one search, one result screen. */
+    @Test
+    public void enterKeyOpensOneResultScreen() {
+        BookStoreSearchActivity search = Robolectric.buildActivity(BookStoreSearchActivity.class).setup().get();
+        EditText keyword = search.findViewById(R.id.et_search_book);
+        keyword.setText("武侠");
+        keyword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        keyword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BookStoreResultActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
