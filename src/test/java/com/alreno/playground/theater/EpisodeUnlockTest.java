@@ -49,7 +49,7 @@ import me.goldze.mvvmhabit.http.BaseResponse;
 import me.goldze.mvvmhabit.utils.MMKVUtils;
 import retrofit2.Response;
 
-/** Issues 18 and 28: locked episodes, the VIP center and recharge. */
+/** Locked episodes, the VIP center and recharge. */
 @RunWith(HostTestRunner.class)
 public class EpisodeUnlockTest {
 
@@ -88,7 +88,7 @@ public class EpisodeUnlockTest {
         return player;
     }
 
-    /** Issues 18 and 28: a new user's deep-linked episode page shows the server's coins and buys with them; back leaves it. */
+    /** A new user's deep-linked episode page shows the server's coins and buys with them; back leaves it. */
     @Test
     public void lockedEpisodeIsBoughtWithEnoughCoinsAndRefusedWithout() throws Exception {
         TheaterTestSupport.newInstall("t28-deep-link");
@@ -125,7 +125,7 @@ public class EpisodeUnlockTest {
         assertEquals(coins, gold());
     }
 
-    /** Issue 26: v102's last episode unlocks by a reward video; back offers it, none loads here, and the screen closes. */
+    /** v102's last episode unlocks by a reward video; back offers it, none loads here, and the screen closes. */
     @Test
     public void rewardVideoEpisodeIsOfferedAndRefused() throws Exception {
         EpisodePlayListActivity player = openPlayer("v102", 5);
@@ -153,7 +153,7 @@ public class EpisodeUnlockTest {
         assertEquals(VipCenterActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** Issue 28: 我的 → 立即开通 shows the user, the plans, the perks and the VIP series (on a screen tall enough for all). */
+    /** 我的 → 立即开通 shows the user, the plans, the perks and the VIP series (on a screen tall enough for all). */
     @Test
     @Config(qualifiers = "h1000dp")
     public void vipCenterShowsTheUserThePlansAndTheVipSeries() throws Exception {

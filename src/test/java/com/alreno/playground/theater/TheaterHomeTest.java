@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Issue 17: the theater's home, its tabs and feeds. */
+/** The theater's home, its tabs and feeds. */
 @RunWith(HostTestRunner.class)
 public class TheaterHomeTest {
 

@@ -35,7 +35,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import me.goldze.mvvmhabit.http.BaseResponse;
 import retrofit2.Response;
 
-/** Issues 19 and 31: sign-in and the lists of the theater's mine tab. */
+/** Sign-in and the lists of the theater's mine tab. */
 @RunWith(HostTestRunner.class)
 public class TheaterMineListsTest {
 
@@ -84,7 +84,7 @@ public class TheaterMineListsTest {
         assertFalse(list.get().body().getResult().getList().stream().anyMatch(s -> "v104".equals(s.getVid())));
     }
 
-    /** Issue 31: a new user's episode bought is listed in the cost record, with no 暂无数据 over it. */
+    /** A new user's episode bought is listed in the cost record, with no 暂无数据 over it. */
     @Test
     public void costRecordListsTheEpisodeBought() throws Exception {
         TheaterTestSupport.newInstall("t31-cost-record");

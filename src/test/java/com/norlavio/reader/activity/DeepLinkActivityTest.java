@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import me.goldze.mvvmhabit.utils.MMKVUtils;
 
-/** Issue 10: a link with fullpath=detail, opened while the app is not running, ends on that book's detail. */
+/** A link with fullpath=detail, opened while the app is not running, ends on that book's detail. */
 @RunWith(HostTestRunner.class)
 public class DeepLinkActivityTest {
 
@@ -70,7 +70,7 @@ public class DeepLinkActivityTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** Issue 29: fullpath=bookshelf opens the shelf tab on its 书架 page, not on the reading history. */
+    /** fullpath=bookshelf opens the shelf tab on its 书架 page, not on the reading history. */
     @Test
     public void bookshelfLinkOpensTheShelfPage() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, coldStart("norlavioreader://open?fullpath=bookshelf")).setup().get();

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import me.goldze.mvvmhabit.utils.MMKVUtils;
 import stubserver.StubServer;
 
-/** Issue 25: the hot-start splash when the app comes back from the background. */
+/** The hot-start splash when the app comes back from the background. */
 @RunWith(HostTestRunner.class)
 public class HotStartTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -40,7 +40,7 @@ import java.util.List;
 
 import me.goldze.mvvmhabit.utils.MMKVUtils;
 
-/** Issue 23: the device's registration, a login and a logout keep the app's own settings. */
+/** The device's registration, a login and a logout keep the app's own settings. */
 @RunWith(HostTestRunner.class)
 public class LoginKeepsSettingsTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-/** Issue 10: the bottom bar with a page for each tab, the start tab by home_page, the privacy update prompted once. */
+/** The bottom bar with a page for each tab, the start tab by home_page, the privacy update prompted once. */
 @RunWith(HostTestRunner.class)
 public class MainActivityTest {
 

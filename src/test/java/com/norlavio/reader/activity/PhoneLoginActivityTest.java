@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11: the phone login against the stub server's code. */
+/** The phone login against the stub server's code. */
 @RunWith(HostTestRunner.class)
 public class PhoneLoginActivityTest {
     private PhoneLoginActivity activity;

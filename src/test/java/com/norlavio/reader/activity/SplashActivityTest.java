@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import me.goldze.mvvmhabit.utils.MMKVUtils;
 
-/** Issue 9: the first run's agreement, the server's config and the way on to the main route; a later run. */
+/** The first run's agreement, the server's config and the way on to the main route; a later run. */
 @RunWith(HostTestRunner.class)
 public class SplashActivityTest {
     @Before

@@ -25,7 +25,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 13: a filter choice narrows the category's books. Issue 26: the second page. */
+/** A filter choice narrows the category's books. The second page. */
 @RunWith(HostTestRunner.class)
 public class BookCategoryItemFragmentTest {
 
@@ -47,7 +47,7 @@ public class BookCategoryItemFragmentTest {
         await(() -> books(list).equals(List.of("1001")));
     }
 
-    /** Issue 26: channel 2 has more books than a page (10), so loading more brings the second page. */
+    /** Channel 2 has more books than a page (10), so loading more brings the second page. */
     @Test
     public void loadingMoreBringsTheSecondPage() throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

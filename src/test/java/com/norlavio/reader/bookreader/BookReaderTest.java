@@ -47,7 +47,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 /**
- * Issue 14: the reader against the stub server, opened as the app opens it (ARouter's
+ * The reader against the stub server, opened as the app opens it (ARouter's
  * /bookreader/BookReaderActivity) and turned by taps on its page (page mode "none", so a tap turns
  * at once). A phone-sized screen, so the lock panel's buttons are on it. Chapters from the 3rd on
  * cost 20 coins.
@@ -103,7 +103,7 @@ public class BookReaderTest {
         assertEquals("0", chapter("1006", 4).getChapter_info().getCan_view());
     }
 
-    /** Issue 27: 自动购买下一章节 ticked on the lock panel buys the next locked chapter as the page turns into it. */
+    /** 自动购买下一章节 ticked on the lock panel buys the next locked chapter as the page turns into it. */
     @Test
     public void withAutoBuyOnTurningIntoALockedChapterBuysItAndWithItOffTheLockPanelShows() throws Exception {
         signIn("t27-reader-autobuy"); // 100 gift coins, auto-buy off
@@ -170,7 +170,7 @@ public class BookReaderTest {
     }
 
     /**
-     * Issue 26: book 1008's locked chapters unlock by a reward video. None loads here, the ad page stands in, and the
+     * Book 1008's locked chapters unlock by a reward video. None loads here, the ad page stands in, and the
      * unlock that follows it is refused: the chapter stays locked.
      */
     @Test

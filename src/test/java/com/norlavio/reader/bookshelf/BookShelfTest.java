@@ -64,7 +64,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Issue 12: the shelf tab (reading history and shelf) and the daily sign-in, in MainActivity and the screens it
+ * The shelf tab (reading history and shelf) and the daily sign-in, in MainActivity and the screens it
  * starts, reached as a user reaches them; each test on a device of its own against the stub server.
  */
 @RunWith(HostTestRunner.class)
@@ -161,7 +161,7 @@ public class BookShelfTest {
     }
 
     /**
-     * Issue 34: the shelf's promotion ball opens the offer it floats (the red and the green page take turns); each
+     * The shelf's promotion ball opens the offer it floats (the red and the green page take turns); each
      * line either page shows reads on what it stands on, the card or the page's own colour.
      */
     @Test

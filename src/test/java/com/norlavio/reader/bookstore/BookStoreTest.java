@@ -34,7 +34,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 13: a channel's home from the server's modules; search by keyword; the empty keyword. */
+/** A channel's home from the server's modules; search by keyword; the empty keyword. */
 @RunWith(HostTestRunner.class)
 public class BookStoreTest {
 

@@ -53,7 +53,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** Issue 16: the mine tab as MainActivity hosts it, each test on a new device of its own against the stub server. */
+/** The mine tab as MainActivity hosts it, each test on a new device of its own against the stub server. */
 @RunWith(HostTestRunner.class)
 public class BookMineTest {
     private ActivityController<MainActivity> main;
@@ -112,7 +112,7 @@ public class BookMineTest {
         assertEquals(tourist + " 0", LoginManager.getUserInfo().getId() + " " + LoginManager.getUserInfo().getIs_auth());
     }
 
-    /** Issue 26: VIP is offered, so the card shows and opens the VIP screen with its rights and agreement; 联系客服 opens. */
+    /** VIP is offered, so the card shows and opens the VIP screen with its rights and agreement; 联系客服 opens. */
     @Test
     public void vipCardOpensTheVipScreenAndCustomerServiceOpens() throws Exception {
         openMineTab("t26-mine-vip");

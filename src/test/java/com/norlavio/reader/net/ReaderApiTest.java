@@ -21,7 +21,7 @@ import java.util.List;
 
 import io.reactivex.observers.TestObserver;
 
-/** Issue 8: buying chapters and the shelf, through the app's API interfaces and HttpHelper against the stub server. */
+/** Buying chapters and the shelf, through the app's API interfaces and HttpHelper against the stub server. */
 @RunWith(HostTestRunner.class)
 public class ReaderApiTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: an order stays unpaid (the billing stand-in), through RechargeActivity and MineApiService. */
+/** An order stays unpaid (the billing stand-in), through RechargeActivity and MineApiService. */
 @RunWith(HostTestRunner.class)
 public class RechargeOrderTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 24: WeChat's pay and sign-in answers, through the entry activities, reach the screens that wait for them. */
+/** WeChat's pay and sign-in answers, through the entry activities, reach the screens that wait for them. */
 @RunWith(HostTestRunner.class)
 public class WxEntryTest {
     private ActivityController<MainActivity> main;

@@ -173,7 +173,7 @@ public class AudioBookPlaybackTest {
     }
 
     /**
-     * Issue 30: while the audiobook runs, the main screen and a book's detail page float the mini player, which
+     * While the audiobook runs, the main screen and a book's detail page float the mini player, which
      * pauses, plays, opens the cover and closes; a screen whose isShowDragView is false floats none.
      */
     @Test
@@ -226,7 +226,7 @@ public class AudioBookPlaybackTest {
         return null;
     }
 
-    /** Issue 26: book 1007 has recorded voices, so its chapters play the server's audio file, one after the other. */
+    /** Book 1007 has recorded voices, so its chapters play the server's audio file, one after the other. */
     @Test
     public void recordedVoicePlaysTheServersAudio() throws Exception {
         String voice = System.getProperty("reader.url") + "/audio/voice.wav";
