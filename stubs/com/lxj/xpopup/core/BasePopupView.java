@@ -1,7 +1,7 @@
 // Stand-in for XPopup's BasePopupView (com.lxj.xpopup.core), which no registry serves: a full-screen
 // layer laid over the activity's content holding the subclass's layout (getImplLayoutId). The hooks
 // keep the names subclasses override: onCreate, onDestroy, getMaxHeight, getPopupHeight,
-// getInternalFragmentNames, l() (after show) and k() (after dismiss).
+// getInternalFragmentNames, onShow (after show) and onDismiss (after dismiss).
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
@@ -70,11 +70,11 @@ public class BasePopupView extends FrameLayout {
     }
 
     /** Called once the popup is shown. */
-    protected void l() {
+    protected void onShow() {
     }
 
     /** Called once the popup is dismissed. */
-    protected void k() {
+    protected void onDismiss() {
         if (popupInfo.isDestroyOnDismiss) {
             removeInternalFragments();
             destroy();
@@ -123,7 +123,7 @@ public class BasePopupView extends FrameLayout {
             onCreate();
         }
         if (showing) {
-            l();
+            onShow();
         }
         return this;
     }
@@ -136,7 +136,7 @@ public class BasePopupView extends FrameLayout {
         if (getParent() != null) {
             ((ViewGroup) getParent()).removeView(this);
         }
-        k();
+        onDismiss();
     }
 
     private void destroy() {

@@ -2174,8 +2174,8 @@ public class AudioBookCoverDialog extends BottomPopupView implements IAudioBookC
      * 关闭弹窗
      */
     @Override
-    protected void k() {
-        super.k();
+    protected void onDismiss() {
+        super.onDismiss();
         // Posts 10009 with 1, which onBookEvent ignores. After the close, the host activity is
         // finished as well.
         EventBus.getDefault().post(new EventBean(10009, 1));

@@ -90,9 +90,9 @@ class AfterLastEpisodeRecommendDialog(val activity: EpisodePlayListActivity) : B
     }
 
     // Cancels the countdown before the popup goes away, so it cannot open an episode afterwards
-    override fun k() {
+    override fun onDismiss() {
         countDownTimer?.cancel()
-        super.k()
+        super.onDismiss()
     }
 
     private fun clickWatchRightNow() {

@@ -65,8 +65,8 @@ class OpenNotifySuccessDialog(context: Context) : CenterPopupView(context) {
      * Removes the pending auto-dismiss before the base call, so the delayed dismiss never runs
      * after this.
      */
-    override fun k() {
+    override fun onDismiss() {
         dismissTask?.let { Utils.getHandler().removeCallbacks(it) }
-        super.k()
+        super.onDismiss()
     }
 }

@@ -25,8 +25,8 @@ class RechargeDialog(
         return R.layout.theater_charge_dialog
     }
 
-    override fun l() {
-        super.l()
+    override fun onShow() {
+        super.onShow()
     }
 
     override fun onCreate() {

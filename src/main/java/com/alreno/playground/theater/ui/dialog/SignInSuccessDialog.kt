@@ -27,11 +27,11 @@ class SignInSuccessDialog(context: Context, val data: SignInDataBean, val callba
     private var dismissTask: Runnable? = null
 
     // Cancels the pending auto-dismiss before the popup goes away
-    override fun k() {
+    override fun onDismiss() {
         dismissTask?.apply {
             Utils.getHandler().removeCallbacks(this)
         }
-        super.k()
+        super.onDismiss()
     }
 
     override fun onCreate() {
