@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -94,6 +95,8 @@ public class EpisodeUnlockTest {
         TheaterTestSupport.newInstall("t28-deep-link");
         EpisodePlayListActivity player = deepLinked("v101", 4);
         assertTrue(shownTexts(decor(player)).contains("账户余额：" + gold() + " K币"));
+        List<String> handed = new ArrayList<>();
+        player.viewModel.getLvEpisodePlayUrl().observe(player, url -> handed.add(url.getUrl()));
         for (int n = 4; n <= 6; n++) {
             int coins = gold();
             PlayControlItemVM locked = episode(player, n);
@@ -104,10 +107,9 @@ public class EpisodeUnlockTest {
             await(() -> locked.getItemValue().getPlay() == 1);
             assertEquals(coins - price, gold());
             String url = System.getProperty("theater.url") + "video/v101/" + n + ".mp4";
-            // the page is handed the bought episode to play (the player's own current item also depends on
-            // its retries of the stub's empty video files, which made waiting for it time out now and then)
-            await(() -> player.viewModel.getLvEpisodePlayUrl().getValue() != null
-                    && url.equals(player.viewModel.getLvEpisodePlayUrl().getValue().getUrl()));
+            // the page is handed the bought episode to play (the player's retries of the stub's empty video
+            // files hand it other urls too, so every url handed is kept)
+            await(() -> handed.contains(url));
         }
 
         episode(player, 6).getOnBackClickCommand().execute();
