@@ -13,6 +13,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.norlavio.reader.bookreader.activity.AudioBookCoverActivity;
 import com.alreno.game.common.theater.TheaterNavigator;
 import com.alreno.game.common.ui.BtWebViewActivity;
+import com.brimeto.base.global.Constants;
+import com.norlavio.reader.baselib.utils.EnvironmentUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,6 +33,18 @@ public class DeepLinkActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         return params;
+    }
+
+    /**
+     * Whether a link's page is on one of the app's own servers (the reader's or the theater's); a
+     * link opens no other page in the app's web views.
+     */
+    static boolean isOwnPage(String url) {
+        Uri uri = Uri.parse(url == null ? "" : url);
+        String host = uri.getHost();
+        return ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) && host != null
+                && (host.equalsIgnoreCase(Uri.parse(EnvironmentUtil.getBaseUrl()).getHost())
+                || host.equalsIgnoreCase(Uri.parse(Constants.getTheaterUrl()).getHost()));
     }
 
     private void handleJump(String urlStr) {
@@ -81,6 +95,7 @@ public class DeepLinkActivity extends AppCompatActivity {
                 } else if ("bookstore/h5".equals(fullpathStr)) {
                     //书城的横幅
                     String url = uri.getQueryParameter("url");
+                    if (!isOwnPage(url)) return;
                     ARouter.getInstance()
                             .build("/main/WebActivity")
                             .withString("mUrl", url)
@@ -114,6 +129,7 @@ public class DeepLinkActivity extends AppCompatActivity {
                     TheaterNavigator.getInstance().navTheaterList(vod_id, episode_id);
                 } else if ("theater/web".equals(fullpathStr)) {
                     String url = uri.getQueryParameter("url");
+                    if (!isOwnPage(url)) return;
                     BtWebViewActivity.startActivity(url, null);
                 } else {
                     //默认首页0

@@ -353,7 +353,7 @@ public class LoginActivity extends BaseAppCompatActivity<ILoginContract.ILoginAc
                             .withString("srcEid", "9")
                             .withString("source", "nonstop")
                             .withString("top_source", "nonstop")
-                            .withString("mBookId", infoBean.getBook_id())
+                            .withString("mBookId", bookId)
                             .withInt("lastChapter", infoBean.getSort())
                             .navigation();
                 } else {

@@ -160,6 +160,7 @@ public class MainActivity extends BaseAppCompatActivity<IMainContract.IMainActiv
                 }
             } else if ("bookstore/h5".equals(fullPath)){
                 String urlValue = uri.getQueryParameter("url");
+                if (!DeepLinkActivity.isOwnPage(urlValue)) return;
                 ARouter.getInstance().build("/main/WebActivity").withString("mUrl", urlValue)
                         .withString("mTitle", "")
                         .navigation();
@@ -188,6 +189,7 @@ public class MainActivity extends BaseAppCompatActivity<IMainContract.IMainActiv
                 TheaterRouter.getInstance().navTheaterList(vid,appid);
             }else if ("theater/web".equals(fullPath)){
                 String url = uri.getQueryParameter("url");
+                if (!DeepLinkActivity.isOwnPage(url)) return;
                 BtWebViewActivity.startActivity(url,null);
             }
         }
@@ -278,6 +280,12 @@ public class MainActivity extends BaseAppCompatActivity<IMainContract.IMainActiv
         }
         XGPushConfig.enableDebug(this, false);
         XGPushConfig.enableOtherPush(getApplicationContext(), true);
+        //小米推送移植
+        XGPushConfig.setMiPushAppId(getApplicationContext(), "YOUR_MIPUSH_APP_ID");
+        XGPushConfig.setMiPushAppKey(getApplicationContext(), "YOUR_MIPUSH_APP_KEY");
+        //oppo推送移植
+        XGPushConfig.setOppoPushAppId(getApplicationContext(), "YOUR_OPPO_PUSH_APP_ID");
+        XGPushConfig.setOppoPushAppKey(getApplicationContext(), "YOUR_OPPO_PUSH_APP_KEY");
         XGPushManager.registerPush(this, new XGIOperateCallback() {
             @Override
             public void onSuccess(Object data, int flag) {
@@ -292,12 +300,6 @@ public class MainActivity extends BaseAppCompatActivity<IMainContract.IMainActiv
                 Log.d("TPush", "注册失败，错误码：" + errCode + ",错误信息：" + msg);
             }
         });
-        //小米推送移植
-        XGPushConfig.setMiPushAppId(getApplicationContext(), "YOUR_MIPUSH_APP_ID");
-        XGPushConfig.setMiPushAppKey(getApplicationContext(), "YOUR_MIPUSH_APP_KEY");
-        //oppo推送移植
-        XGPushConfig.setOppoPushAppId(getApplicationContext(), "YOUR_OPPO_PUSH_APP_ID");
-        XGPushConfig.setOppoPushAppKey(getApplicationContext(), "YOUR_OPPO_PUSH_APP_KEY");
 
 
     }

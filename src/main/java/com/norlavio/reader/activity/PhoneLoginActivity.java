@@ -232,8 +232,8 @@ public class PhoneLoginActivity extends BaseAppCompatActivity<IPhoneLoginContrac
             LoginManager.saveUserInfo(infoBean);
             EventBus.getDefault().post(new EventBean(10005));
 
-            // bookId is set only in getDeviceInfoSuccess. The reader is opened with the book id
-            // and sort from this login response, not with the field.
+            // bookId is set only in getDeviceInfoSuccess. The reader is opened with that book id
+            // and the sort from this login response.
             if (!TextUtils.isEmpty(bookId)) {
                 new NovelStatisticBuilder().setEid("472").upload();
                 SharedPreUtils.getInstance().putBoolean("sp_channel_jump", true);
@@ -242,7 +242,7 @@ public class PhoneLoginActivity extends BaseAppCompatActivity<IPhoneLoginContrac
                         withString("srcEid", "9").
                         withString("source","nonstop").
                         withString("top_source","nonstop").
-                        withString("mBookId", infoBean.getBook_id()).withInt("lastChapter", infoBean.getSort()).navigation();
+                        withString("mBookId", bookId).withInt("lastChapter", infoBean.getSort()).navigation();
             } else {
                 handleChannelJump();
             }

@@ -70,6 +70,21 @@ public class DeepLinkActivityTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
+    /** A banner link opens its page in the app when the page is on the app's server, and no other page. */
+    @Test
+    public void bannerLinkOpensOnlyTheAppsOwnPages() throws Exception {
+        String own = System.getProperty("reader.url") + "/page/privacy";
+        Robolectric.buildActivity(MainActivity.class, coldStart("norlavioreader://open?fullpath=bookstore/h5&url="
+                + Uri.encode("https://pages.elsewhere.example/offer"))).setup();
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        Robolectric.buildActivity(MainActivity.class, coldStart("norlavioreader://open?fullpath=bookstore/h5&url=" + Uri.encode(own))).setup();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(own, page.getStringExtra("mUrl"));
+    }
+
     /** fullpath=bookshelf opens the shelf tab on its 书架 page, not on the reading history. */
     @Test
     public void bookshelfLinkOpensTheShelfPage() throws Exception {

@@ -99,11 +99,11 @@ object PushManagerCenter {
                 register(context, pushChannelId, "")
             }
         }
-        XGPushManager.registerPush(context, listener)
         XGPushConfig.setMiPushAppId(context, "YOUR_MI_PUSH_APP_ID") //小米推送 APPID
         XGPushConfig.setMiPushAppKey(context, "YOUR_MI_PUSH_APP_KEY") //小米推送 APPKEY
         XGPushConfig.setOppoPushAppId(context, "YOUR_OPPO_PUSH_APP_ID") //OPPO推送 APPID
         XGPushConfig.setOppoPushAppKey(context, "YOUR_OPPO_PUSH_APP_KEY") //OPPO推送 APPKEY
+        XGPushManager.registerPush(context, listener)
         KLog.d(tag, "初始化腾讯推送通道")
         return
     }

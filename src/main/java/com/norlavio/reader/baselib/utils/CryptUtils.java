@@ -90,10 +90,11 @@ public class CryptUtils {
   /**
    * 加密
    */
-  public static String encrypt(String data, String secretKey) {
+  public static String encrypt(String data, String secretKey, String iv) {
     try {
       Cipher cipher = Cipher.getInstance(CIPHER_ALGORITHM);
-      cipher.init(Cipher.ENCRYPT_MODE, getSecretKey(secretKey));
+      // The same IV as decrypt's, or the result could not be decrypted.
+      cipher.init(Cipher.ENCRYPT_MODE, getSecretKey(secretKey), new IvParameterSpec(iv.getBytes()));
 
       byte[] dataBytes = data.getBytes(CHARSET_UTF8);
       byte[] result = cipher.doFinal(dataBytes);

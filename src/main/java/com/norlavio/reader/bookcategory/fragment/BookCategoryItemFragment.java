@@ -314,6 +314,8 @@ public class BookCategoryItemFragment extends BaseFragment<ICategoryItemContract
         // still runs.
         if (beans != null && beans.size() > 0) {
             mPullShowTv.setText("全部");
+            // A second fetch (the retry view) starts the choices again.
+            selectedFilters.clear();
             for (int i = 0; i < beans.size(); i++) {
                 List<FilterBean> filters = beans.get(i);
                 if (filters != null) {
@@ -346,6 +348,10 @@ public class BookCategoryItemFragment extends BaseFragment<ICategoryItemContract
     @Override
     public void multipleSearchFailed(List<BookCategoryBookBean.ListDTO> books) {
         dismissLoadDialog();
+        // A failed next page is asked for again by the next load-more.
+        if (page > 1) {
+            page--;
+        }
         if (booksAdapter != null && booksAdapter.getData().size() == 0) {
             if (books != null && books.size() > 0) {
                 booksAdapter.setList(books);
@@ -375,7 +381,7 @@ public class BookCategoryItemFragment extends BaseFragment<ICategoryItemContract
             if ((page == 1) && bean.getList().isEmpty()) {
                 //列表数据为空
                 List<BookCategoryBookBean.ListDTO> listDTOS = new ArrayList<>();
-                for (int i = 0; i < filterGroups.size(); i++) {
+                for (int i = 0; filterGroups != null && i < filterGroups.size(); i++) {
                     List<FilterBean> filters = filterGroups.get(i);
                     BookCategoryBookBean.ListDTO listDTO = new BookCategoryBookBean.ListDTO();
                     listDTO.setFilterBeans(filters);
@@ -397,7 +403,7 @@ public class BookCategoryItemFragment extends BaseFragment<ICategoryItemContract
             // the first book sits at position 4.
             if (page == 1) {
                 List<BookCategoryBookBean.ListDTO> listDTOS2 = new ArrayList<>();
-                for (int i = 0; i < filterGroups.size(); i++) {
+                for (int i = 0; filterGroups != null && i < filterGroups.size(); i++) {
                     List<FilterBean> filters = filterGroups.get(i);
                     BookCategoryBookBean.ListDTO listDTO = new BookCategoryBookBean.ListDTO();
                     listDTO.setFilterBeans(filters);

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.norlavio.reader.baselib.AppApplication;
 import com.norlavio.reader.baselib.ad.CommonResponseService;
 import com.norlavio.reader.baselib.bean.AppConfigBean;
@@ -114,6 +116,14 @@ public class ResponseEnvelopeTest {
                 .fetchAppConfig(RequestParamsUtils.getRequestParams(null))
                 .compose(ResponseTransformer.handleResult()).blockingFirst();
         assertEquals(1, config.getAd_config().getIs_show_pay());
+    }
+
+    /** A call that returns nothing answers code 1 with no data: still a success. */
+    @Test
+    public void codeOneWithNoDataIsASuccess() {
+        Response<Object> answer = new Gson().fromJson("{\"code\":1,\"msg\":\"\"}", new TypeToken<Response<Object>>() {
+        }.getType());
+        Observable.just(answer).compose(ResponseTransformer.handleResult()).test().assertNoErrors().assertValueCount(1);
     }
 
     @Test

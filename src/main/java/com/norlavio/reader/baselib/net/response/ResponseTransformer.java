@@ -36,8 +36,10 @@ public class ResponseTransformer {
             // Only code 1 counts as success. Any other code is reported to Bugly with the message,
             // code and network state, then emitted as an ApiException.
             if (code == 1) {
-                // getData() must not be null here, because RxJava 2's just() rejects null.
-                return Observable.just(response.getData());
+                // RxJava 2's just() rejects null, so a success with no data (a call that returns
+                // nothing) is handed on as a bare Object.
+                T data = response.getData();
+                return Observable.just(data != null ? data : (T) new Object());
             } else {
                 Map<String, String> map = new HashMap<>();
 
