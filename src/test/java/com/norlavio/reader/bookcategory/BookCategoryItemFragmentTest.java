@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norlavio.reader.R;
-import com.norlavio.reader.baselib.net.HttpHelper;
 import com.norlavio.reader.bookcategory.bean.BookCategoryBookBean;
 import com.norlavio.reader.bookcategory.fragment.BookCategoryItemFragment;
 import com.norlavio.reader.host.HostTestRunner;
+import com.norlavio.reader.net.ServerCalls;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
@@ -113,12 +113,9 @@ public class BookCategoryItemFragmentTest {
         assertEquals("1014", books(list).get(10));
     }
 
-    /** HttpHelper keeps its Retrofit, built for one server: the next request builds it for this one. */
     private static void useServer(String url) throws ReflectiveOperationException {
         System.setProperty("reader.url", url);
-        Field retrofit = HttpHelper.class.getDeclaredField("sRetrofit");
-        retrofit.setAccessible(true);
-        retrofit.set(null, null);
+        ServerCalls.resetRetrofit();
     }
 
     private static Object fragmentField(BookCategoryItemFragment category, String name) {

@@ -12,6 +12,7 @@ import com.norlavio.reader.baselib.utils.SharedPreUtils;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -50,6 +51,13 @@ public final class ServerCalls {
         TestObserver<T> result = request.compose(ResponseTransformer.handleResult()).test();
         result.awaitTerminalEvent();
         return result;
+    }
+
+    /** HttpHelper keeps its Retrofit, built for one server: the next request builds it for the reader.url set now. */
+    public static void resetRetrofit() throws ReflectiveOperationException {
+        Field retrofit = HttpHelper.class.getDeclaredField("sRetrofit");
+        retrofit.setAccessible(true);
+        retrofit.set(null, null);
     }
 
     /** The pairs given plus the app's common parameters. */

@@ -19,6 +19,7 @@ import com.norlavio.reader.baselib.net.response.Response;
 import com.norlavio.reader.baselib.net.response.ResponseTransformer;
 import com.norlavio.reader.baselib.utils.LoginManager;
 import com.norlavio.reader.baselib.utils.RequestParamsUtils;
+import com.norlavio.reader.net.ServerCalls;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.Map;
 
@@ -78,21 +78,14 @@ public class ResponseEnvelopeTest {
         server = StubServer.start(0);
         System.clearProperty("stubserver.tokenTtlSeconds");
         System.setProperty("reader.url", "http://localhost:" + server.port());
-        resetRetrofit();
+        ServerCalls.resetRetrofit();
     }
 
     @AfterClass
     public static void stopServer() throws Exception {
         server.stop();
         System.clearProperty("reader.url");
-        resetRetrofit();
-    }
-
-    /** HttpHelper keeps its Retrofit (and base URL) for the process: build it again for this server. */
-    private static void resetRetrofit() throws Exception {
-        Field field = HttpHelper.class.getDeclaredField("sRetrofit");
-        field.setAccessible(true);
-        field.set(null, null);
+        ServerCalls.resetRetrofit();
     }
 
     private static ReaderApi api() {
